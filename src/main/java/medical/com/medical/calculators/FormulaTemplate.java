@@ -1,0 +1,248 @@
+package medical.com.medical.calculators;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FormulaTemplate {
+    
+
+    public static final String calculateSaag(JSONObject selected_values, String saag_row) {
+        if (selected_values.length() == 0) return null;
+        String render_val = null;
+        try {
+            double saag = selected_values.getDouble("serumAlbumin") - selected_values.getDouble("ascitesAlbumin");
+            render_val = String.format(saag_row, String.format("%.2f", saag));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return render_val;
+    }
+
+    public static final String calculateSeverityCount(JSONObject selected_values, String ranson_row, String[] step_papameters_row) throws JSONException {
+        int y_clicked_left, y_clicked_right, y_clicked, y_count = 0;
+        String render_val = null;
+        if (selected_values == null || ranson_row.equals("") || step_papameters_row.length == 0) return render_val;
+
+        y_clicked_left = selected_values.getInt("age") > 55 ? 1 : 0;
+        y_clicked_right = selected_values.getDouble("wbc") > 16000 ? 1 : 0;
+        y_clicked = y_clicked_left + y_clicked_right;
+        y_count += y_clicked;
+
+        y_clicked_left = selected_values.getDouble("ast") > 250 ? 1 : 0;
+        y_clicked_right = selected_values.getDouble("ldh") > 350 ? 1 : 0;
+        y_clicked = y_clicked_left + y_clicked_right;
+        y_count += y_clicked;
+
+        y_clicked_left = selected_values.getDouble("hematocrit") > 55 ? 1 : 0;
+        y_clicked_right = selected_values.getDouble("hypoxemia") > 55 ? 1 : 0;
+        y_clicked = y_clicked_left + y_clicked_right;
+        y_count += y_clicked;
+
+        y_clicked_left = selected_values.getDouble("basedeficit") > 55 ? 1 : 0;
+        y_clicked_right = selected_values.getDouble("fluids") > 55 ? 1 : 0;
+        y_clicked = y_clicked_left + y_clicked_right;
+        y_count += y_clicked;
+
+        if (selected_values.getInt("glycemiaUnits") == 0) {
+            y_clicked_left = selected_values.getDouble("glycemia") > 200 ? 1 : 0;
+            y_count += y_clicked_left;
+        } else {
+            y_clicked_left = selected_values.getDouble("glycemia") > 11 ? 1 : 0;
+            y_count += y_clicked_left;
+        }
+
+        if (selected_values.getInt("bunUnits") == 0) {
+            y_clicked_left = selected_values.getDouble("bun") > 1.8 ? 1 : 0;
+            y_count += y_clicked_left;
+        } else {
+            y_clicked_left = selected_values.getDouble("bun") > 5 ? 1 : 0;
+            y_count += y_clicked_left;
+        }
+
+        if (selected_values.getInt("calciumUnits") == 0) {
+            y_clicked_left = selected_values.getDouble("serumcalcium") < 8 ? 1 : 0;
+            y_count += y_clicked_left;
+        } else {
+            y_clicked_left = selected_values.getDouble("serumcalcium") < 2 ? 1 : 0;
+            y_count += y_clicked_left;
+        }
+
+        if (y_count >= 3) {
+            render_val = String.format(ranson_row, y_count, step_papameters_row[0]);
+        } else {
+            render_val = String.format(ranson_row, y_count, step_papameters_row[1]);
+        }
+        return render_val;
+    }
+
+    public static final Map calculateRiskByScore(Double[] values) {
+        if (values.length == 0) return null;
+
+        //return score and risk percentage.
+        Map risk = new HashMap();
+
+        double threeMonthRisk, sixMonthRisk, oneYearRisk, fiveYearRisk;
+        double mackenbergScore;
+
+        // when 0 < x < 1, it is considered as 1.
+        threeMonthRisk = values[0];
+        if (threeMonthRisk > 0 && threeMonthRisk < 1) {
+            threeMonthRisk = 1;
+        }
+
+        sixMonthRisk = values[1];
+        if (sixMonthRisk > 0 && sixMonthRisk < 1) {
+            sixMonthRisk = 1;
+        }
+
+        oneYearRisk = values[2];
+        if (oneYearRisk > 0 && oneYearRisk < 1) {
+            oneYearRisk = 1;
+        }
+
+        fiveYearRisk = values[3];
+
+        //calculate mackenberg score and risk.
+        mackenbergScore =
+                (int) Math.round
+                        ((0.378 * Math.log(threeMonthRisk)
+                                + 0.957 * Math.log(sixMonthRisk)
+                                + 1.12 * Math.log(oneYearRisk) + 0.643) * 10);
+
+        if (mackenbergScore <= 9) {
+            risk.put("score", mackenbergScore);
+            risk.put("percentage", 1.9);
+        } else if (mackenbergScore >= 40) {
+            risk.put("score", mackenbergScore);
+            risk.put("percentage", 71.3);
+        } else if (mackenbergScore >= 30 && mackenbergScore <= 39) {
+            risk.put("score", mackenbergScore);
+            risk.put("percentage", 52.6);
+        } else if (mackenbergScore >= 20 && mackenbergScore <= 29) {
+            risk.put("score", mackenbergScore);
+            risk.put("percentage", 19.6);
+        } else if (mackenbergScore >= 10 && mackenbergScore <= 19) {
+            risk.put("score", mackenbergScore);
+            risk.put("percentage", 6.0);
+        }
+
+        return risk;
+    }
+
+    public static final String[] calculateGrade(String child_row, float serumBilirubin, float serumAlbumin, float inr, String ascitis, String grade) {
+        String[] results = new String[2];
+        int total;
+
+        int bilirubinScore = 0;
+        int serumAlbuminScore = 0;
+        int inrScore = 0;
+        int ascitesScore = 0;
+        int neurologicScore = 0;
+
+        //score ascitis.
+        switch (ascitis) {
+            case "none":
+                ascitesScore = 1;
+                break;
+            case "mild":
+                ascitesScore = 2;
+                break;
+            default:
+                ascitesScore = 3;
+                break;
+        }
+
+        //score grade.
+        switch (grade) {
+            case "none":
+                neurologicScore = 1;
+                break;
+            case "grade I-II":
+                neurologicScore = 2;
+                break;
+            default:
+                neurologicScore = 3;
+                break;
+        }
+
+        // score inr.
+        if (inr <= 1.7) {
+            inrScore = 1;
+        } else if (inr > 1.7 && inr <= 2.3) {
+            inrScore = 2;
+        } else {
+            inrScore = 3;
+        }
+
+        // score albumin.
+        if (serumAlbumin > 3.5) {
+            serumAlbuminScore = 1;
+        } else if (serumAlbumin >= 2.8 && serumAlbumin <= 3.5) {
+            serumAlbuminScore = 2;
+        } else {
+            serumAlbuminScore = 3;
+        }
+
+        // score bilirubin.
+        if (serumBilirubin < 34 || serumBilirubin < 2) {
+            bilirubinScore = 1;
+        } else if (serumBilirubin >= 34 && serumBilirubin <= 50 || (serumBilirubin >= 2 && serumBilirubin <= 3)) {
+            bilirubinScore = 2;
+        } else {
+            bilirubinScore = 3;
+        }
+
+        total = bilirubinScore + serumAlbuminScore + inrScore + ascitesScore + neurologicScore;
+        if (total >= 5 && total <= 6) {
+            results[0] = String.format(child_row, "A", total, 100);
+            results[1] = "orange";
+        } else if (total >= 7 && total <= 9) {
+            results[0] = String.format(child_row, "B", total, 81);
+            results[1] = "red";
+        } else if (total >= 10 && total <= 15) {
+            results[0] = String.format(child_row, "C", total, 45);
+            results[1] = "red";
+        } else {
+            results[0] = "Cannot determine score";
+            results[1] = "red";
+        }
+        return results;
+    }
+
+    public static final String calculateWellsScore(JSONObject selected_params, String wells_row) throws JSONException {
+        double totalScore = 0.0;
+        if (selected_params == null) throw new JSONException("");
+        if (selected_params.getInt("trombosis") == 1) {
+            totalScore += 3.0;
+        }
+
+        if (selected_params.getInt("diagnosis") == 1) {
+            totalScore += 3.0;
+        }
+
+        if (selected_params.getInt("previousDvt") == 1) {
+            totalScore += 1.5;
+        }
+
+        if (selected_params.getInt("heartRate") == 1) {
+            totalScore += 1.5;
+        }
+
+        if (selected_params.getInt("recentSurgery") == 1) {
+            totalScore += 1.5;
+        }
+
+        if (selected_params.getInt("hemoptysis") == 1) {
+            totalScore += 1.0;
+        }
+
+        if (selected_params.getInt("cancer") == 1) {
+            totalScore += 1.0;
+        }
+
+        return String.format(wells_row, totalScore);
+    }
+}

@@ -1,0 +1,52 @@
+package medical.com.medical.calculators;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.a.s;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Overrides the methods of the Toggle to implement a custom behavior.
+ */
+public class NavDrawerToggle extends s {
+
+    private final String TAG = NavDrawerToggle.class.getSimpleName();
+    private static Activity hostActivity;
+    private DrawerLayout drawerLayout;
+    private Toolbar toolbar;
+
+    public NavDrawerToggle(Activity activity,
+                           DrawerLayout drawerLayout,
+                           Toolbar toolbar,
+                           int openDrawerContentDescRes,
+                           int closeDrawerContentDescRes) {
+
+        super(activity,
+                drawerLayout,
+                toolbar,
+                openDrawerContentDescRes,
+                closeDrawerContentDescRes
+        );
+        this.hostActivity = activity;
+        this.drawerLayout = drawerLayout;
+        this.toolbar = toolbar;
+
+    }
+
+    @Override
+    public void a(View drawerView) {
+        super.a(drawerView);
+        this.toolbar.setTitle("MedMath");
+        a();
+        return;
+    }
+
+    @Override
+    public void b(View drawerView) {
+        super.b(drawerView);
+        this.toolbar.setTitle("MedMath");
+        a();
+        return;
+    }
+}

@@ -1,0 +1,27 @@
+package medical.com.medical.calculators;
+
+/**
+ * App specific exception created from a numeric error code
+ */
+public final class StorageException extends Exception {
+
+    private final String className = StorageException.class.getSimpleName();
+
+    public StorageException(int exCode) {
+        getMessageForCode(exCode);
+    }
+
+    private String getMessageForCode(int exCode) {
+        String message;
+
+        if (exCode == 101) {
+            message  = "Incorrect parameters sent to method";
+        }
+
+        else {
+            message = "Unknown Exception";
+        }
+
+        return message;
+    }
+}

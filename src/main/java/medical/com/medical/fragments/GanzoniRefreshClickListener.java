@@ -1,0 +1,63 @@
+package medical.com.medical.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.medical.medmath.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import medical.com.medical.calculators.SodiumCorrectionCalculator;
+
+class GanzoniRefreshClickListener
+  implements View.OnClickListener
+{
+  final IronDeficitGanzoniFragment fragment;
+
+  GanzoniRefreshClickListener(IronDeficitGanzoniFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    if ((!this.fragment.weightInput.getText().toString().equals("")) && (!this.fragment.targetHbInput.getText().toString().equals("")) && (!this.fragment.actualHbInput.getText().toString().equals("")))
+    {
+      double weight = Double.parseDouble(this.fragment.weightInput.getText().toString());
+      double targetHb = Double.parseDouble(this.fragment.targetHbInput.getText().toString());
+      double actualHb = Double.parseDouble(this.fragment.actualHbInput.getText().toString());
+      double ironStores = Double.parseDouble(this.fragment.ironStoresInput.getText().toString());
+      try
+      {
+        JSONObject parameters = new JSONObject();
+        parameters.put("weight", weight);
+        parameters.put("targetHb", targetHb);
+        parameters.put("actualHb", actualHb);
+        parameters.put("ironStores", ironStores);
+        this.fragment.score = SodiumCorrectionCalculator.calculateGanzoniDeficit(parameters);
+        if (this.fragment.score <= 0.0D)
+        {
+          Toast.makeText(this.fragment.i().getApplicationContext(), this.fragment.i().getResources().getString(R.string.generic_score_calculation_error), 0).show();
+        }
+        else
+        {
+          this.fragment.resultText = ((TextView)this.fragment.resultsParent.findViewById(R.id.formula_result));
+          this.fragment.resultText.setText(this.fragment.i().getResources().getString(R.string.iron_deficit_formula_result) + String.valueOf(this.fragment.score));
+          this.fragment.resultsParent.setVisibility(0);
+          this.fragment.scrollToResult();
+        }
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+      }
+    }
+    else
+    {
+      Toast.makeText(this.fragment.i().getApplicationContext(), this.fragment.i().getResources().getString(R.string.generic_score_calculation_error), 0).show();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package medical.com.medical.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class GanzoniWeightWatcher implements TextWatcher{
+    final IronDeficitGanzoniFragment fragment;
+
+    GanzoniWeightWatcher(IronDeficitGanzoniFragment fragment)
+    {
+	this.fragment = fragment;
+    }
+    
+    // The default iron stores value depends on the entered weight
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+	if (!this.fragment.weightInput.getText().toString().equals("")) {
+	    if (Integer.valueOf(this.fragment.weightInput.getText().toString()).intValue() > 35) {
+		this.fragment.ironStoresInput.setText("500");
+	    }
+	    else {
+		this.fragment.ironStoresInput.setText("15");
+	    }
+	}
+	else {
+	    this.fragment.ironStoresInput.setText("");
+	}
+    }
+    
+	@Override
+	public void beforeTextChanged(CharSequence sequence, int start, int count, int after)
+	{
+	}
+    
+	@Override
+	public void onTextChanged(CharSequence sequence, int start, int before, int count)
+	{
+	}
+}

@@ -1,0 +1,30 @@
+package medical.com.medical.fragments;
+
+import android.widget.CompoundButton;
+
+import butterknife.ButterKnife.Finder;
+
+class HasBledCheckBoxListener2 implements CompoundButton.OnCheckedChangeListener {
+  final HasBledFragment$$ViewInjector target;
+
+  final HasBledFragment fragment;
+
+  final Finder finder;
+
+  HasBledCheckBoxListener2(
+      HasBledFragment$$ViewInjector target,
+      HasBledFragment fragment,
+      Finder finder) {
+    this.target = target;
+
+    this.fragment = fragment;
+    this.finder = finder;
+  }
+
+  @Override
+  public void onCheckedChanged(
+      CompoundButton button,
+      boolean isChecked) {
+    fragment.getValuesFromCheckBox(finder.castParam(button, "onCheckedChanged", 0, "getValuesFromCheckBox", 0));
+  }
+}

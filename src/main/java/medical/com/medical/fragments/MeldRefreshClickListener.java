@@ -1,0 +1,58 @@
+package medical.com.medical.fragments;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.medical.medmath.R;
+
+import java.util.HashMap;
+
+import medical.com.medical.calculators.FormulaTemplate;
+
+class MeldRefreshClickListener
+  implements View.OnClickListener
+{
+  final MeldFragment fragment;
+
+  MeldRefreshClickListener(MeldFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    if ((!this.fragment.bilirubinInput.getText().toString().equals("")) && (!this.fragment.creatinineInput.getText().toString().equals("")) && (!this.fragment.inrInput.getText().toString().equals("")))
+    {
+      double bilirubin = Double.valueOf(this.fragment.bilirubinInput.getText().toString()).doubleValue();
+      double creatinine = Double.valueOf(this.fragment.creatinineInput.getText().toString()).doubleValue();
+      double inr = Double.valueOf(this.fragment.inrInput.getText().toString()).doubleValue();
+      Double[] values = new Double[4];
+      values[0] = Double.valueOf(bilirubin);
+      values[1] = Double.valueOf(creatinine);
+      values[2] = Double.valueOf(inr);
+      values[3] = Double.valueOf(this.fragment.dialysisValue);
+      Log.d(MeldFragment.TAG, String.valueOf(FormulaTemplate.calculate(values)));
+      if (FormulaTemplate.calculate(values) == null)
+      {
+        Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.j().getString(R.string.generic_score_calculation_error), 0).show();
+      }
+      else
+      {
+        HashMap result = (HashMap)FormulaTemplate.calculate(values);
+        TextView resultView = (TextView)this.fragment.resultsHolder.findViewById(R.id.formula_result);
+        resultView.setText(String.format(this.fragment.j().getString(R.string.meld_result_template), new Object[] { result.get("score"), result.get("percentage") }));
+        resultView.setTextColor(this.fragment.j().getColor(R.color.medical_teal_dark));
+        resultView.setVisibility(0);
+        this.fragment.scrollToResult();
+        this.fragment.hideKeyboard(this.fragment.refreshButton);
+      }
+    }
+    else
+    {
+      Toast.makeText(this.fragment.activity.getApplicationContext(), "Fields must be filled in", 0).show();
+    }
+  }
+}

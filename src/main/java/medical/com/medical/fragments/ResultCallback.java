@@ -1,0 +1,5 @@
+package medical.com.medical.fragments;
+
+public interface ResultCallback {
+    void deliverResult(String result);
+}

@@ -1,0 +1,112 @@
+package medical.com.medical.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.medical.medmath.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import medical.com.medical.calculators.SodiumCorrectionCalculator;
+
+public class SodiumCorrectionFragment extends GenericFormulaFragment implements View.OnClickListener{
+    private EditText measuredSodiumInput;
+    private EditText serumGlucoseInput;
+    private View resultsView;
+
+    private Button refreshButton;
+    private int resultShown = 0;
+    private static final String TAG =  SodiumCorrectionFragment.class.getSimpleName();
+
+    public SodiumCorrectionFragment(){}
+
+    private void displayResults(JSONObject p) throws JSONException {
+        Double[] calculatedResults = SodiumCorrectionCalculator.correctSodium(p);
+        if(calculatedResults.length == 0){
+            throw new JSONException("Error in calculating formula");
+        }
+        resultsView.setVisibility(View.VISIBLE);
+        ((TextView)resultsView.findViewById(R.id.sodium_correction_katz_result)).setText(calculatedResults[0].toString());
+        ((TextView)resultsView.findViewById(R.id.sodium_correction_hillier_result)).setText(calculatedResults[1].toString());
+        resultShown = 1;
+        super.scrollToResult();
+    }
+
+    @Override
+    protected void setupFormula() {
+        refreshButton = (Button) i().findViewById(R.id.refresh_score_button);
+        resultsView = i().findViewById(R.id.generic_results_parent);
+        measuredSodiumInput = (EditText) i().findViewById(R.id.sodiumcorrection_measured_sodium_parameter);
+        serumGlucoseInput = (EditText) i().findViewById(R.id.sodiumcorrection_serum_glucose_parameter);
+        refreshButton.setOnClickListener(this);
+        super.hideView(resultsView);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        setupFormula();
+    }
+
+    @Override
+    protected void shareResult(String header, String result, String url){
+        super.shareResult(header, result, url);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState){
+        super.d(savedInstanceState);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        if (resultShown == 0) {
+            Toast.makeText(i().getApplicationContext(), i().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
+            return false;
+        } else {
+            try {
+                String topic = "Your " + ((TextView) descriptionHolder.findViewById(R.id.generic_formula_title)).getText().toString() + " result";
+                String composedResult = a(R.string.sodium_correction_value_1973) + ": " + ((TextView) resultsView.findViewById(R.id.sodium_correction_katz_result)).getText().toString() + "\n" +
+                        a(R.string.sodium_correction_value_1999) + ": " + ((TextView) resultsView.findViewById(R.id.sodium_correction_hillier_result)).getText().toString();
+                super.shareResult(topic, composedResult, "");
+                return true;
+            } catch (NullPointerException exception) {
+                super.showToast(a(R.string.generic_email_sending_error), Toast.LENGTH_SHORT);
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.d("here", "enter");
+        if (!measuredSodiumInput.getText().toString().equalsIgnoreCase("") && !serumGlucoseInput.getText().toString().equalsIgnoreCase("")) {
+            double sodium = Double.valueOf(measuredSodiumInput.getText().toString());
+            double serumGlucose = Double.valueOf(serumGlucoseInput.getText().toString());
+            try {
+                JSONObject parameters = new JSONObject();
+                parameters.put("measuredSodium", sodium);
+                parameters.put("serumGlocose", serumGlucose);
+                displayResults(parameters);
+            } catch (JSONException exception) {
+                super.showToast(a(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
+            }
+        } else {
+            super.showToast(a(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package medical.com.medical.ftu;
+
+import android.support.v4.view.dh;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.medical.medmath.R;
+
+public class FtuPageTransformer implements dh
+{
+    private static String TAG = FtuPageTransformer.class.getClass().getSimpleName();
+
+    private void animateText(float position, TextView text)
+    {
+        if(position <= 0)
+        {
+            text.setAlpha(1 + position);
+            text.setScaleX(1 + position);
+            text.setScaleY(1 + position);
+        }
+        else
+        {
+            text.setAlpha(1 - position);
+            text.setScaleX(1 - position);
+            text.setScaleY(1 - position);
+        }
+    }
+
+    @Override
+    public void a(View page, float position)
+    {
+        float width = page.getWidth();
+        float height = page.getHeight();
+        ImageView imageView = (ImageView) page.findViewById(R.id.image_to_animate);
+        TextView text = (TextView)page.findViewById(R.id.ftu_text);
+        RelativeLayout b = (RelativeLayout)page.findViewById(R.id.ftu_continue_btn_layout);
+        if(position <= 0)
+        {
+            imageView.setAlpha(1 + position);
+            imageView.setScaleX(1 + position);
+            imageView.setScaleY(1 + position);
+            animateText(position, text);
+        }
+        else
+        {
+            imageView.setAlpha(1 - position);
+            imageView.setScaleX(1 - position);
+            imageView.setScaleY(1 - position);
+            animateText(position, text);
+        }
+    }
+}

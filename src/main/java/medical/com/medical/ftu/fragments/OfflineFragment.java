@@ -1,0 +1,40 @@
+package medical.com.medical.ftu.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.a.n;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.medical.medmath.R;
+
+public class OfflineFragment extends n
+{
+    private Activity hostActivity;
+    private ImageView imageView;
+    private TextView textView;
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.calculate_offline_fragment_ftu1,container, false);
+        return view;
+    }
+
+
+
+    @Override
+    public void a(Activity activity)
+    {
+        super.a(activity);
+        this.hostActivity = activity;
+    }
+    @Override
+    public void a(View view, Bundle savedInstanceState)
+    {
+        imageView = (ImageView) view.findViewById(R.id.image_to_animate);
+        textView = (TextView) view.findViewById(R.id.ftu_text);
+    }
+}
