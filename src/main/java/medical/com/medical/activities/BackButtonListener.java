@@ -11,6 +11,6 @@ class BackButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.owner.getFragmentManager().popBackStack();
+        listener.owner.getSupportFragmentManager().popBackStack();
     }
 }

@@ -1,6 +1,6 @@
 package medical.com.medical.activities;
 
-import android.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 
 class BackStackListener implements FragmentManager.OnBackStackChangedListener {
@@ -13,12 +13,12 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     @Override
     public void onBackStackChanged() {
         Log.d(owner.TAG, "eneterd here");
-        if (owner.getFragmentManager().getBackStackEntryCount() > 0) {
+        if (owner.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             Log.d(owner.TAG, "eneterd here 1");
-            owner.g().a(true);
-            owner.drawerToggle.a(new BackButtonListener(this));
+            owner.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            owner.drawerToggle.setToolbarNavigationClickListener(new BackButtonListener(this));
         } else {
-            owner.drawerToggle.a(true);
+            owner.drawerToggle.setDrawerIndicatorEnabled(true);
         }
     }
 }

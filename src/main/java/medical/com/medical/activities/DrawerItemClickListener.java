@@ -1,6 +1,6 @@
 package medical.com.medical.activities;
 
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import medical.com.medical.fragments.FormulasListFragment;
 
 class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     final Main_activity owner;
-    n fragment;
+    Fragment fragment;
 
     DrawerItemClickListener(Main_activity owner) {
         this.owner = owner;
@@ -25,7 +25,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
         fragment = FormulasListFragment.newInstance(FormulaFragmentFactory.createCategoryBundle(clickedCategory));
         owner.showFragment(fragment, null);
-        owner.drawerLayout.i(owner.drawerScroll);
+        owner.drawerLayout.closeDrawer(owner.drawerScroll);
     }
 
 

@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
 import com.medical.medmath.R;
 
@@ -34,7 +35,7 @@ import medical.com.medical.fragments.FavouriteFormulasFragment;
 import medical.com.medical.listeners.FormulaSelectListener;
 import medical.com.medical.models.DrawerCategory;
 
-public class Main_activity extends e implements FormulaSelectListener{
+public class Main_activity extends AppCompatActivity implements FormulaSelectListener{
     private Toolbar toolbar;
     private DrawerAdapter drawerAdapter;
     private ListView drawerMenu;
@@ -47,19 +48,19 @@ public class Main_activity extends e implements FormulaSelectListener{
 
     final String TAG = Main_activity.class.getSimpleName();
 
-    void showFragment(n fragment, String maneuver) {
+    void showFragment(Fragment fragment, String maneuver) {
         // The initial favourites screen is added without a back stack entry
         if (fragment == null || (fragment instanceof FavouriteFormulasFragment && maneuver.equals("init"))) {
-            f().a()
-                    .a(R.id.main_view_content, fragment)
-                    .a(4097)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_view_content, fragment)
+                    .setTransition(4097)
+                    .commit();
         } else {
-            f().a()
-                    .b(R.id.main_view_content, fragment)
-                    .a(fragment.getClass().getSimpleName())
-                    .a(4097)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_view_content, fragment)
+                    .addToBackStack(fragment.getClass().getSimpleName())
+                    .setTransition(4097)
+                    .commit();
             Log.d(TAG, "Added to back stack " + fragment.getClass().getSimpleName());
             listenForBackStack();
         }
@@ -72,7 +73,7 @@ public class Main_activity extends e implements FormulaSelectListener{
         drawerScroll = (ScrollView)findViewById(R.id.drawer_holder_sv);
 
         toolbar = (Toolbar)findViewById(R.id.main_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setBackgroundColor(getResources().getColor(R.color.medical_teal));
@@ -97,28 +98,28 @@ public class Main_activity extends e implements FormulaSelectListener{
 
         for (int i = 0; i <= drawerCategoryNames.length - 1; ++i) {
             cat = new DrawerCategory();
-            cat.setName(drawerCategoryNames[i].toString());
-            switch (cat.getName()) {
+            cat.setTitle(drawerCategoryNames[i].toString());
+            switch (cat.getTitle()) {
                 case "Pneumology":
-                    cat.setIconRes(R.drawable.respiratory_xhdpi);
+                    cat.setId(R.drawable.respiratory_xhdpi);
                     break;
                 case "Cardiology":
-                    cat.setIconRes(R.drawable.cardiology_xhdpi);
+                    cat.setId(R.drawable.cardiology_xhdpi);
                     break;
                 case "Gastroenterology":
-                    cat.setIconRes(R.drawable.gastro_xhdpi);
+                    cat.setId(R.drawable.gastro_xhdpi);
                     break;
                 case "Neurology":
-                    cat.setIconRes(R.drawable.neurology_xhdpi);
+                    cat.setId(R.drawable.neurology_xhdpi);
                     break;
                 case "Metabolic":
-                    cat.setIconRes(R.drawable.metabolic_xhdpi);
+                    cat.setId(R.drawable.metabolic_xhdpi);
                     break;
                 case "Neonatology-Pediatrics":
-                    cat.setIconRes(R.drawable.neonatology_xhdpi);
+                    cat.setId(R.drawable.neonatology_xhdpi);
                     break;
                 case "Urology":
-                    cat.setIconRes(R.drawable.urology_xhdpi);
+                    cat.setId(R.drawable.urology_xhdpi);
                     break;
             }
             categories.add(cat);
@@ -127,14 +128,14 @@ public class Main_activity extends e implements FormulaSelectListener{
 
     private void setupShareButton() {
         ((ShareButton)findViewById(R.id.facebook_share_button)).setShareContent(
-                ((com.facebook.share.b.e) new com.facebook.share.b.e()
-                        .a(Uri.parse("https://play.google.com/store/apps/details?id=com.medical.medmath")))
-                        .a(getString(R.string.app_name))
-                        .a());
+                ((ShareLinkContent.Builder) new ShareLinkContent.Builder()
+                        .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.medical.medmath")))
+                        .setContentTitle(getString(R.string.app_name))
+                        .build());
     }
 
     private void listenForBackStack() {
-        getFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
     }
 
     @Override
@@ -187,7 +188,7 @@ public class Main_activity extends e implements FormulaSelectListener{
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

@@ -47,11 +47,11 @@ public class DrawerAdapter extends ArrayAdapter {
         holder.icon = (ImageView)rowView.findViewById(R.id.drawer_category_item_picture);
         holder.divider = (View)rowView.findViewById(R.id.drawer_menu_item_bottom_divider_view);
 
-        holder.icon.setImageResource(item.getIconRes());
-        holder.title.setText(item.getName());
+        holder.icon.setImageResource(item.getId());
+        holder.title.setText(item.getTitle());
 
         // The last category gets a full-width divider instead of the inset one
-        if (item.getName().equals("Neonatology-Pediatrics")) {
+        if (item.getTitle().equals("Neonatology-Pediatrics")) {
             ((View) rowView.findViewById(R.id.drawer_menu_item_bottom_divider_view_full_width)).setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.GONE);
         } else {

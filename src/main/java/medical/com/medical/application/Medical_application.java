@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.a.a.b;
-import com.facebook.u;
+import com.facebook.FacebookSdk;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 import medical.com.medical.calculators.FontUtils;
 import medical.com.medical.database.CategoriesTable;
@@ -20,7 +21,7 @@ public class Medical_application extends Application {
     private static Medical_application instance;
     private static DatabaseHelper database;
     private static SharedPreferences preferences;
-    private static b sdk;
+    private static RefWatcher sdk;
 
 
     public Medical_application() {
@@ -62,7 +63,7 @@ public class Medical_application extends Application {
 
     }
 
-    public static b getSdk(Context context) {
+    public static RefWatcher getSdk(Context context) {
 
         return sdk;
     }
@@ -92,14 +93,14 @@ public class Medical_application extends Application {
     public void onCreate() {
         super.onCreate();
 
-        sdk = com.a.a.a.a(this);
+        sdk = LeakCanary.install(this);
 
         Log.d(logTag, "Application Object Created");
 
         Log.d(logTag, "Checking if db exists");
 
 
-        u.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
 
         //create the application singleton

@@ -1,7 +1,7 @@
 package medical.com.medical.calculators;
 
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.medical.medmath.R;
@@ -30,14 +30,14 @@ public class FormulaFragmentFactory {
 
     private static final String TAG = FormulaFragmentFactory.class.getSimpleName();
 
-    public static n createFormulaFragment(String formulaName) {
-        n fragment = null;
+    public static Fragment createFormulaFragment(String formulaName) {
+        Fragment fragment = null;
         Bundle extraParameters ;
         switch (formulaName.toLowerCase()){
             case "body mass index (bmi)" :
                 extraParameters = createCustomArguments("BmiFormulaFragment");
                 fragment = new BmiFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "apgar score":
@@ -47,88 +47,88 @@ public class FormulaFragmentFactory {
             case "curb-65 severity score":
                 extraParameters = createCustomArguments("CurbSixFiveFragment");
                 fragment = new Curb65Fragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "meld score":
                 extraParameters = createCustomArguments("MeldScoreFragment");
                 fragment = new MeldFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "has-bled":
                 extraParameters = createCustomArguments("HasBledFragment");
                 fragment = new HasBledFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "cha2ds2-vasc":
                 Log.d(TAG, formulaName);
                 extraParameters = createCustomArguments("ChadVascFragment");
                 fragment = new ChadsVascFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "creatinine clearance (cockcroft-gault)":
                 extraParameters = createCustomArguments("CreatinineClearance");
                 fragment = new CreatinineClearanceFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "glomerular filtration rate (mdrd)":
                 extraParameters = createCustomArguments("GlomerularFiltrationRate");
                 fragment = new GlomerularFiltrationFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "serum-ascites albumin gradient (saag)":
                 extraParameters = createCustomArguments("serumascitesalbumin");
                 fragment = new SerumAscitesFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "iron deficit calculator (ganzoni)":
                 extraParameters = createCustomArguments("IronDeficitGanzoni");
                 fragment = new IronDeficitGanzoniFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "iron deficit calculator (fergicor)":
                 extraParameters = createCustomArguments("IronDeficitFergicor");
                 fragment = new IronDeficitFergicorFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "sodium correction for hyperglycemia":
                 extraParameters = createCustomArguments("SodiumCorrection");
                 fragment = new SodiumCorrectionFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             case "ranson criteria for acute pancreatitis" :
                 extraParameters = createCustomArguments("RansonCriteriaFragment");
                 fragment = new RansonFragment();;
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
 
             case "wells score for pulmonary embolism" :
                 extraParameters = createCustomArguments("WellsScoreFragment");
                 fragment = new WellsScoreFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
 
             case "child-pugh turcotte":
                 extraParameters = createCustomArguments("ChildPughTurcotteFragment");
                 fragment = new ChildPughFragment();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
             default:
                 extraParameters = createCustomArguments("ChadVascFragment");
                 fragment = new GenericFormulaFragment2();
-                fragment.g(extraParameters);
+                fragment.setArguments(extraParameters);
                 break;
 
 

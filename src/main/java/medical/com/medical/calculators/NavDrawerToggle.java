@@ -2,14 +2,14 @@ package medical.com.medical.calculators;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.s;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
  * Overrides the methods of the Toggle to implement a custom behavior.
  */
-public class NavDrawerToggle extends s {
+public class NavDrawerToggle extends ActionBarDrawerToggle {
 
     private final String TAG = NavDrawerToggle.class.getSimpleName();
     private static Activity hostActivity;
@@ -35,18 +35,18 @@ public class NavDrawerToggle extends s {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         this.toolbar.setTitle("MedMath");
-        a();
+        syncState();
         return;
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         this.toolbar.setTitle("MedMath");
-        a();
+        syncState();
         return;
     }
 }

@@ -122,7 +122,7 @@ public class ApgarFragment extends GenericFormulaFragment implements AdapterView
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.generic_formula_layout, container, false);
         apgarParametersView = (RelativeLayout) inflater.inflate(R.layout.apgarscore_parameters_layout, null);
         apgarResultsView = (RelativeLayout) inflater.inflate(R.layout.apgar_results, null);
@@ -139,30 +139,30 @@ public class ApgarFragment extends GenericFormulaFragment implements AdapterView
     }
 
     @Override
-    public void a(Activity act) {
-        super.a(act);
+    public void onAttach(Activity act) {
+        super.onAttach(act);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initFormulaViews(apgarParametersView, descriptionContainer);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (resultView.getText().toString().equals("")) {
-            Toast.makeText(i().getApplicationContext(), i().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
             return false;
         } else {
             Log.d(TAG3, "blah");
@@ -179,7 +179,7 @@ public class ApgarFragment extends GenericFormulaFragment implements AdapterView
     }
 
     @Override
-    public void onResult(String result) {
+    public void onFormulaSelected(String result) {
     }
 
     @Override

@@ -29,16 +29,16 @@ class AscitesClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String variants = fragment.j().getString(R.string.serum_ascites_formula_result_template);
-            fragment.result = FormulaTemplate.applyTemplate(parameterObject, variants);
+            String variants = fragment.getResources().getString(R.string.serum_ascites_formula_result_template);
+            fragment.result = FormulaTemplate.calculateSaag(parameterObject, variants);
             if (fragment.result.equals("")) {
-                Toast.makeText(fragment.i().getApplicationContext(), fragment.j().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
             } else {
-                fragment.showResult(fragment.result, 24, fragment.j().getColor(R.color.medical_teal_dark));
+                fragment.showResult(fragment.result, 24, fragment.getResources().getColor(R.color.medical_teal_dark));
                 fragment.scrollToResult();
             }
         } else {
-            Toast.makeText(fragment.i().getApplicationContext(), fragment.j().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -67,7 +67,7 @@ public class BmiFragment extends GenericFormulaFragment {
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean okay = false;
         if (resultView.getText().toString().equals("")) {
             Toast.makeText(getActivity().getApplicationContext(),

@@ -62,7 +62,7 @@ public class ChadsVascFragment extends GenericFormulaFragment implements View.On
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean okay;
         if (results == null || results.length == 0) {
             Toast.makeText(getActivity().getApplicationContext(),

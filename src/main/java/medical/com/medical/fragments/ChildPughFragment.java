@@ -105,7 +105,7 @@ public class ChildPughFragment extends GenericFormulaFragment
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         boolean okay;
         if (resultView.getText().toString().equals("")) {
@@ -134,7 +134,7 @@ public class ChildPughFragment extends GenericFormulaFragment
     }
 
     @Override
-    public void onLoadFailed(String error) {
+    public void onFormulaSelected(String error) {
 
     }
 
@@ -173,7 +173,7 @@ public class ChildPughFragment extends GenericFormulaFragment
                             Float.valueOf(serumInput.getText().toString());
                     inrValue =
                             Float.valueOf(inrInput.getText().toString());
-                    String[] result = FormulaTemplate.calculate(activity.getResources()
+                    String[] result = FormulaTemplate.calculateGrade(activity.getResources()
                             .getString(R.string.child_pugh_result),
                             bilirubinValue, serumValue, inrValue, ascitesValue, hepaticValue);
 

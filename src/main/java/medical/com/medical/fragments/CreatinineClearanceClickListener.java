@@ -48,7 +48,7 @@ class CreatinineClearanceClickListener implements View.OnClickListener {
                 String format = fragment.getString(R.string.creatinine_clearance_result);
 
                 fragment.resultText = GlomerularFiltrationCalculator
-                        .calculate(jsonObject, format);
+                        .calculateCreatinineClearance(jsonObject, format);
 
 
             } catch (JSONException jsone) {

@@ -52,7 +52,7 @@ public class CreatinineClearanceFragment extends GenericFormulaFragment {
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Log.d(TAG4, resultText);
         boolean okay = false;
         if (resultText.equals("")) {

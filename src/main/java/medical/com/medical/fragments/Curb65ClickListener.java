@@ -22,7 +22,7 @@ class Curb65ClickListener implements View.OnClickListener {
                 fragment.activity.getResources().getString(R.string.management_inpactient_treatment);
         managements[2] =
                 fragment.activity.getResources().getString(R.string.management_hospitalization);
-        fragment.resultView.setText(Curb65Calculator.buildRecommendation(managements, fragment.scores));
+        fragment.resultView.setText(Curb65Calculator.describeRisk(managements, fragment.scores));
         fragment.resultView.setVisibility(View.VISIBLE);
         fragment.scrollToResult();
     }

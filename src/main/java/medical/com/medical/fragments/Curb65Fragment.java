@@ -75,7 +75,7 @@ public class Curb65Fragment extends GenericFormulaFragment implements CompoundBu
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean okay = false;
         if (resultView.getText().equals("")) {
             Toast.makeText(getActivity().getApplicationContext(),

@@ -60,7 +60,7 @@ public class FavouriteFormulasFragment extends GenericFormulaFragment implements
             startActivityForResult(intent, 1);
         } else {
             Log.d(logTag, textViewForFormulaName.getText().toString() + " was clicked");
-            openFormula(textViewForFormulaName.getText().toString());
+            onFormulaSelected(textViewForFormulaName.getText().toString());
         }
     }
 
@@ -112,16 +112,16 @@ public class FavouriteFormulasFragment extends GenericFormulaFragment implements
     }
 
     @Override
-    public void openFormula(String formulaTitle) {
+    public void onFormulaSelected(String formulaTitle) {
         Log.d(logTag, "Received: " + formulaTitle);
-        callback.openFormula(formulaTitle);
+        callback.onFormulaSelected(formulaTitle);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Log.d(logTag, "Parent activity was created");
-        e(false);
+        setHasOptionsMenu(false);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class FormulasListFragment extends GenericFormulaFragment {
         adapter = new CategoryAdapter(activity, 0, formulas);
         formulasList.setAdapter(adapter);
         formulasList.setOnItemClickListener(new FormulasListItemClickListener(this));
-        e(false);
+        setHasOptionsMenu(false);
     }
 
     @Override

@@ -20,6 +20,6 @@ class FormulasListItemClickListener implements AdapterView.OnItemClickListener {
 
         TextView textView = ((TextView) view.findViewById(R.id.formula_name));
         String formulaTitle = textView.getText().toString();
-        ((FormulaSelectListener) f.activity ).openFormula(formulaTitle);
+        ((FormulaSelectListener) f.activity ).onFormulaSelected(formulaTitle);
     }
 }

@@ -37,15 +37,15 @@ class GanzoniRefreshClickListener
         parameters.put("targetHb", targetHb);
         parameters.put("actualHb", actualHb);
         parameters.put("ironStores", ironStores);
-        this.fragment.score = SodiumCorrectionCalculator.calculateGanzoniDeficit(parameters);
+        this.fragment.score = SodiumCorrectionCalculator.calculateIronDeficit(parameters);
         if (this.fragment.score <= 0.0D)
         {
-          Toast.makeText(this.fragment.i().getApplicationContext(), this.fragment.i().getResources().getString(R.string.generic_score_calculation_error), 0).show();
+          Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), 0).show();
         }
         else
         {
           this.fragment.resultText = ((TextView)this.fragment.resultsParent.findViewById(R.id.formula_result));
-          this.fragment.resultText.setText(this.fragment.i().getResources().getString(R.string.iron_deficit_formula_result) + String.valueOf(this.fragment.score));
+          this.fragment.resultText.setText(this.fragment.getActivity().getResources().getString(R.string.iron_deficit_formula_result) + String.valueOf(this.fragment.score));
           this.fragment.resultsParent.setVisibility(0);
           this.fragment.scrollToResult();
         }
@@ -57,7 +57,7 @@ class GanzoniRefreshClickListener
     }
     else
     {
-      Toast.makeText(this.fragment.i().getApplicationContext(), this.fragment.i().getResources().getString(R.string.generic_score_calculation_error), 0).show();
+      Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), 0).show();
     }
   }
 }

@@ -24,7 +24,7 @@ import com.medical.medmath.R;
 
 import medical.com.medical.calculators.ParameterDialogFragment;
 
-public abstract class GenericFormulaFragment extends android.support.v4.a.n implements AdapterView.OnItemClickListener{
+public abstract class GenericFormulaFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener{
 
     /*
      * This fragment holds objects that appear in all formulas (description, result, parameters...)
@@ -65,7 +65,7 @@ public abstract class GenericFormulaFragment extends android.support.v4.a.n impl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         // Inflate the main screen
         rootView =
@@ -87,22 +87,22 @@ public abstract class GenericFormulaFragment extends android.support.v4.a.n impl
     protected abstract void setupFormula();
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         this.activity = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     protected void loadCustomLayouts(LayoutInflater inflater) {
         /* This method can be overridden to maximize customization
          */
         try {
-            Bundle bundle = h();
+            Bundle bundle = getArguments();
             if (bundle.getInt("customParametersLayout", 0) != 0) {
                 Log.d(TAG, "Okay");
             } else {
@@ -126,7 +126,7 @@ public abstract class GenericFormulaFragment extends android.support.v4.a.n impl
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         activity.getMenuInflater().inflate(R.menu.main_menu, menu);
     }
 
@@ -137,8 +137,8 @@ public abstract class GenericFormulaFragment extends android.support.v4.a.n impl
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     protected void showToast(String message, int length) {
@@ -147,11 +147,11 @@ public abstract class GenericFormulaFragment extends android.support.v4.a.n impl
         } else {
             length = Toast.LENGTH_LONG;
         }
-        Toast.makeText(i(), message, length).show();
+        Toast.makeText(getActivity(), message, length).show();
     }
 
     protected void showResult(String resultString, int textSize, int colorResId) {
-        TextView formulaResult = (TextView) i().findViewById(R.id.formula_result);
+        TextView formulaResult = (TextView) getActivity().findViewById(R.id.formula_result);
         formulaResult.setText(resultString);
         formulaResult.setTextSize(textSize);
         formulaResult.setTextColor(colorResId);
@@ -164,7 +164,7 @@ public abstract class GenericFormulaFragment extends android.support.v4.a.n impl
         args.putString("dialogMessage", message);
         ParameterDialogFragment parameterDialogFragment = new ParameterDialogFragment();
         parameterDialogFragment.setArguments(args);
-        parameterDialogFragment.show(i().getFragmentManager(), title);
+        parameterDialogFragment.show(getActivity().getFragmentManager(), title);
     }
 
     protected void shareResult(String subject, String result, String details) {
@@ -174,15 +174,15 @@ public abstract class GenericFormulaFragment extends android.support.v4.a.n impl
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent
                 .putExtra(Intent.EXTRA_TEXT, Html.fromHtml(result + "<br><br>" +
-                        details + "<br><br>" + i().getResources()
+                        details + "<br><br>" + getActivity().getResources()
                         .getString(R.string.powered_by)));
 
-        a(Intent.createChooser(emailIntent,
+        startActivity(Intent.createChooser(emailIntent,
                 activity.getResources().getString(R.string.share_formula_result)));
     }
 
     protected void enableOptionsMenu() {
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     protected void hideView(View view) {
@@ -190,8 +190,8 @@ public abstract class GenericFormulaFragment extends android.support.v4.a.n impl
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Fill description and title when they were provided
         if (descriptionResId != 0) {

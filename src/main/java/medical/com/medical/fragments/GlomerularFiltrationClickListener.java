@@ -45,7 +45,7 @@ class GlomerularFiltrationClickListener implements View.OnClickListener {
                 params.put("age", gfmrFragment.ageEditText.getText().toString());
                 params.put("serumCreatinine", gfmrFragment.serumCreatinineEditText.getText().toString());
                 String latexFormat = gfmrFragment.getString(R.string.glomerular_formula_result);
-                gfmrFragment.result = GlomerularFiltrationCalculator.calculate(units, params, latexFormat);
+                gfmrFragment.result = GlomerularFiltrationCalculator.calculateMdrd(units, params, latexFormat);
 
             } catch (JSONException e) {
                 e.printStackTrace();

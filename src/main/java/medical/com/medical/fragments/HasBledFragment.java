@@ -89,8 +89,8 @@ public class HasBledFragment extends GenericFormulaFragment implements View.OnCl
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class HasBledFragment extends GenericFormulaFragment implements View.OnCl
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         boolean success = false;
         if (resultText == null) {
-            Toast.makeText(i().getApplicationContext(), i().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
 
         } else {
 
@@ -154,8 +154,8 @@ public class HasBledFragment extends GenericFormulaFragment implements View.OnCl
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @OnCheckedChanged( {R.id.hasbled_hypertension_parameter, R.id.hasbled_renal_parameter, R.id.hasbled_liver_parameter, R.id.hasbled_stroke_parameter, R.id.hasbled_bleeding_parameter, R.id.hasbled_inr_parameter, R.id.hasbled_elderly_parameter, R.id.hasbled_drugs_parameter, R.id.hasbled_alcohol_parameter})
@@ -196,30 +196,30 @@ public class HasBledFragment extends GenericFormulaFragment implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.hypertension_info:
-                showDialog("Hypertension Info", j().getString(R.string.hasbled_hypertension_info));
+                showDialog("Hypertension Info", getResources().getString(R.string.hasbled_hypertension_info));
                 break;
             case R.id.renal_info:
-                showDialog("Renal Info", j().getString(R.string.hasbled_abnormalrenal_info));
+                showDialog("Renal Info", getResources().getString(R.string.hasbled_abnormalrenal_info));
                 break;
             case R.id.liver_info:
-                showDialog("Liver Info", j().getString(R.string.hasbled_liver_info));
+                showDialog("Liver Info", getResources().getString(R.string.hasbled_liver_info));
                 break;
             case R.id.inr_info:
-                showDialog("INR Info", j().getString(R.string.hasbled_inr_info));
+                showDialog("INR Info", getResources().getString(R.string.hasbled_inr_info));
                 break;
             case R.id.elderly_info:
-                showDialog("Elderly Parameter", j().getString(R.string.hasbled_elderly_info));
+                showDialog("Elderly Parameter", getResources().getString(R.string.hasbled_elderly_info));
                 break;
             case R.id.drugs_info:
-                showDialog("Drugs Usage Info", j().getString(R.string.hasbled_drugs_info));
+                showDialog("Drugs Usage Info", getResources().getString(R.string.hasbled_drugs_info));
                 break;
             case R.id.refresh_score_button:
                 Integer[] objectsArray = {hypertensionValue, renalValue, liverValue, strokeValue, bleedingValue, inrValue, elderlyValue, drugsValue, alcoholValue};
-                String template = j().getString(R.string.hasbled_result_template);
-                TextView formulaResult = (TextView) formulaResultHolder.findViewById(R.id.formula_result);
+                String template = getResources().getString(R.string.hasbled_result_template);
+                TextView formulaResult = (TextView) customResultsView.findViewById(R.id.formula_result);
 
                 resultText = Cha2ds2VascHelper.formatTotalScore(objectsArray, template);
-                interpretationText = ((TextView) formulaResultHolder.findViewById(R.id.formula_interpretation)).getText().toString();
+                interpretationText = ((TextView) customResultsView.findViewById(R.id.formula_interpretation)).getText().toString();
 
                 Log.d(TAG2, interpretationText);
 
@@ -237,9 +237,9 @@ public class HasBledFragment extends GenericFormulaFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
         Log.d(TAG2, "fragment was destroyed");
-        Medical_application.getSdk(i()).a(this);
+        Medical_application.getSdk(getActivity()).watch(this);
     }
 }

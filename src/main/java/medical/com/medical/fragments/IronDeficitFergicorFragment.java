@@ -48,7 +48,7 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
             jsonParameters.put("actualHemoglobin", hemoglobin);
             jsonParameters.put("sex", sex);
 
-            score = SodiumCorrectionCalculator.calculateFergicorDose(jsonParameters);
+            score = SodiumCorrectionCalculator.calculateTransfusionVolume(jsonParameters);
 
             TextView headerText =
                     (TextView) resultsHolder.findViewById(R.id.results_title);
@@ -57,22 +57,22 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
                     (TextView) resultsHolder.findViewById(R.id.formula_result);
             if (score != 0) {
                 resultsHolder.setVisibility(View.VISIBLE);
-                headerText.setText(a(R.string.generic_results_title));
-                resultText.setText(String.format(a(R.string.iron_deficit_fergicor_formula_result),
+                headerText.setText(getString(R.string.generic_results_title));
+                resultText.setText(String.format(getString(R.string.iron_deficit_fergicor_formula_result),
                         score));
             } else {
-                super.showToast(a(R.string.ironfergicor_score_calculation_error), 0);
+                super.showToast(getString(R.string.ironfergicor_score_calculation_error), 0);
             }
         } catch (JSONException e) {
-            super.showToast(a(R.string.generic_score_calculation_error), 0);
+            super.showToast(getString(R.string.generic_score_calculation_error), 0);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
 
     }
 
@@ -81,35 +81,35 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
         resultsHolder.setVisibility(View.GONE);
 
         weightInput =
-                (EditText) i().findViewById(R.id.irondeficitfergicor_weight_parameter);
+                (EditText) getActivity().findViewById(R.id.irondeficitfergicor_weight_parameter);
 
         actualHbInput =
-                (EditText) i().findViewById(R.id.irondeficitfergicor_actualhb_parameter);
+                (EditText) getActivity().findViewById(R.id.irondeficitfergicor_actualhb_parameter);
 
         refreshButton =
-                (Button) i().findViewById(R.id.refresh_score_button);
+                (Button) getActivity().findViewById(R.id.refresh_score_button);
 
-        sexGroup = (RadioGroup) i().findViewById(R.id.ironfergicor_sex_radiogroup);
+        sexGroup = (RadioGroup) getActivity().findViewById(R.id.ironfergicor_sex_radiogroup);
 
         refreshButton.setOnClickListener(this);
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (score == 0) {
-            Toast.makeText(i().getApplicationContext(),
-                    i().getResources().getString(R.string.generic_score_calculation_missing_error),
+            Toast.makeText(getActivity().getApplicationContext(),
+                    getActivity().getResources().getString(R.string.generic_score_calculation_missing_error),
                     Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -130,8 +130,8 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupFormula();
     }
@@ -144,7 +144,7 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
                     Double.valueOf(actualHbInput.getText().toString()), getSexValue(sexGroup));
             super.scrollToResult();
         } else {
-            super.showToast(a(R.string.generic_score_calculation_error), 0);
+            super.showToast(getString(R.string.generic_score_calculation_error), 0);
         }
     }
 }

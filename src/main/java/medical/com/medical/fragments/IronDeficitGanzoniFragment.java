@@ -31,10 +31,10 @@ public class IronDeficitGanzoniFragment extends GenericFormulaFragment {
     double score;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
 
     }
 
@@ -43,20 +43,20 @@ public class IronDeficitGanzoniFragment extends GenericFormulaFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (score == 0) {
-            Toast.makeText(i().getApplicationContext(),
-                    i().getResources().getString(
+            Toast.makeText(getActivity().getApplicationContext(),
+                    getActivity().getResources().getString(
                             R.string.generic_score_calculation_missing_error),
                     Toast.LENGTH_SHORT).show();
             return false;
@@ -77,22 +77,22 @@ public class IronDeficitGanzoniFragment extends GenericFormulaFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        resultsParent = i().findViewById(R.id.generic_results_parent);
+        resultsParent = getActivity().findViewById(R.id.generic_results_parent);
 
         weightInput =
-                (EditText) i().findViewById(R.id.irondeficitganzoni_weight_parameter);
+                (EditText) getActivity().findViewById(R.id.irondeficitganzoni_weight_parameter);
 
         targetHbInput =
-                (EditText) i().findViewById(R.id.irondeficitganzoni_targethb_parameter);
+                (EditText) getActivity().findViewById(R.id.irondeficitganzoni_targethb_parameter);
 
         actualHbInput =
-                (EditText) i().findViewById(R.id.irondeficitganzoni_actualhb_parameter);
+                (EditText) getActivity().findViewById(R.id.irondeficitganzoni_actualhb_parameter);
 
         ironStoresInput =
-                (EditText) i().findViewById(R.id.irondeficitganzoni_ironstores_parameter);
+                (EditText) getActivity().findViewById(R.id.irondeficitganzoni_ironstores_parameter);
 
         refreshButton =
                 (Button) parametersHolder.findViewById(R.id.refresh_score_button);

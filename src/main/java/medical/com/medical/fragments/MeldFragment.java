@@ -41,9 +41,9 @@ public class MeldFragment
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return super.a(inflater, container, savedInstanceState);
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
@@ -60,15 +60,15 @@ public class MeldFragment
   }
 
   @Override
-  public void a(Activity activity)
+  public void onAttach(Activity activity)
   {
-    super.a(activity);
+    super.onAttach(activity);
   }
 
   @Override
-  public void a(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -78,17 +78,17 @@ public class MeldFragment
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.a(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
   }
 
   @Override
-  public boolean a(MenuItem item)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
     if (this.resultText.getText().toString().equals(""))
     {
-      Toast.makeText(i().getApplicationContext(), i().getResources().getString(R.string.generic_score_calculation_missing_error), 0).show();
+      Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), 0).show();
       return false;
     }
 
@@ -100,15 +100,15 @@ public class MeldFragment
     }
     catch (NullPointerException npe)
     {
-      super.showToast(a(R.string.generic_email_cannot_be_sent_error), 0);
+      super.showToast(getString(R.string.generic_email_cannot_be_sent_error), 0);
     }
     return false;
   }
 
   @Override
-  public void d(Bundle savedInstanceState)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.d(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
 
     setupFormula();
   }

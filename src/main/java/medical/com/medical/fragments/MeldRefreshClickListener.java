@@ -34,17 +34,17 @@ class MeldRefreshClickListener
       values[1] = Double.valueOf(creatinine);
       values[2] = Double.valueOf(inr);
       values[3] = Double.valueOf(this.fragment.dialysisValue);
-      Log.d(MeldFragment.TAG, String.valueOf(FormulaTemplate.calculate(values)));
-      if (FormulaTemplate.calculate(values) == null)
+      Log.d(MeldFragment.TAG, String.valueOf(FormulaTemplate.calculateRiskByScore(values)));
+      if (FormulaTemplate.calculateRiskByScore(values) == null)
       {
-        Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.j().getString(R.string.generic_score_calculation_error), 0).show();
+        Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.generic_score_calculation_error), 0).show();
       }
       else
       {
-        HashMap result = (HashMap)FormulaTemplate.calculate(values);
+        HashMap result = (HashMap)FormulaTemplate.calculateRiskByScore(values);
         TextView resultView = (TextView)this.fragment.resultsHolder.findViewById(R.id.formula_result);
-        resultView.setText(String.format(this.fragment.j().getString(R.string.meld_result_template), new Object[] { result.get("score"), result.get("percentage") }));
-        resultView.setTextColor(this.fragment.j().getColor(R.color.medical_teal_dark));
+        resultView.setText(String.format(this.fragment.getResources().getString(R.string.meld_result_template), new Object[] { result.get("score"), result.get("percentage") }));
+        resultView.setTextColor(this.fragment.getResources().getColor(R.color.medical_teal_dark));
         resultView.setVisibility(0);
         this.fragment.scrollToResult();
         this.fragment.hideKeyboard(this.fragment.refreshButton);

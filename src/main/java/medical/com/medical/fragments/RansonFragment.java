@@ -44,33 +44,33 @@ public class RansonFragment extends GenericFormulaFragment implements View.OnCli
 
     @Override
     protected void setupFormula() {
-        refreshButton = (Button) i().findViewById(R.id.refresh_score_button);
-        ageInput = (EditText) i().findViewById(R.id.ranson_age_parameter);
-        wbcInput = (EditText) i().findViewById(R.id.ranson_wbc_parameter);
-        astInput = (EditText) i().findViewById(R.id.ranson_ast_parameter);
-        ldhInput = (EditText) i().findViewById(R.id.ranson_ldh_parameter);
-        hematocritInput = (EditText) i().findViewById(R.id.ranson_hematocrit_parameter);
-        serumCalciumInput = (EditText) i().findViewById(R.id.ranson_serum_calcium_parameter);
-        hypoxemiaInput = (EditText) i().findViewById(R.id.ranson_hypoxemia_parameter);
-        baseDeficitInput = (EditText) i().findViewById(R.id.ranson_base_deficit_parameter);
-        sequestrationInput = (EditText) i().findViewById(R.id.ranson_sequestration_parameter);
-        glycemiaInput = (EditText) i().findViewById(R.id.ranson_glycemia_parameter);
-        bunInput = (EditText) i().findViewById(R.id.ranson_bun_parameter);
-        glycemiaUnitsGroup = (RadioGroup) i().findViewById(R.id.ranson_glycemia_units_section);
-        bunUnitsGroup = (RadioGroup) i().findViewById(R.id.ranson_bun_units_section);
-        resultsView = i().findViewById(R.id.generic_results_parent);
+        refreshButton = (Button) getActivity().findViewById(R.id.refresh_score_button);
+        ageInput = (EditText) getActivity().findViewById(R.id.ranson_age_parameter);
+        wbcInput = (EditText) getActivity().findViewById(R.id.ranson_wbc_parameter);
+        astInput = (EditText) getActivity().findViewById(R.id.ranson_ast_parameter);
+        ldhInput = (EditText) getActivity().findViewById(R.id.ranson_ldh_parameter);
+        hematocritInput = (EditText) getActivity().findViewById(R.id.ranson_hematocrit_parameter);
+        serumCalciumInput = (EditText) getActivity().findViewById(R.id.ranson_serum_calcium_parameter);
+        hypoxemiaInput = (EditText) getActivity().findViewById(R.id.ranson_hypoxemia_parameter);
+        baseDeficitInput = (EditText) getActivity().findViewById(R.id.ranson_base_deficit_parameter);
+        sequestrationInput = (EditText) getActivity().findViewById(R.id.ranson_sequestration_parameter);
+        glycemiaInput = (EditText) getActivity().findViewById(R.id.ranson_glycemia_parameter);
+        bunInput = (EditText) getActivity().findViewById(R.id.ranson_bun_parameter);
+        glycemiaUnitsGroup = (RadioGroup) getActivity().findViewById(R.id.ranson_glycemia_units_section);
+        bunUnitsGroup = (RadioGroup) getActivity().findViewById(R.id.ranson_bun_units_section);
+        resultsView = getActivity().findViewById(R.id.generic_results_parent);
         refreshButton.setOnClickListener(this);
         super.hideView(resultsView);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupFormula();
     }
 
@@ -80,8 +80,8 @@ public class RansonFragment extends GenericFormulaFragment implements View.OnCli
     }
 
     @Override
-    public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
     }
 
     private boolean hasAllInputs(){
@@ -110,8 +110,8 @@ public class RansonFragment extends GenericFormulaFragment implements View.OnCli
         Log.d(TAG, parameterObject.toString());
         //1 is for mmol/l
         //0 is for mg/dl
-        String calculatedScore = FormulaTemplate.applyTemplateWithVariants(parameterObject, a(R.string.ranson_result_string),
-                                                i().getResources().getStringArray(R.array.ranson_results_variants));
+        String calculatedScore = FormulaTemplate.calculateSeverityCount(parameterObject, getString(R.string.ranson_result_string),
+                                                getActivity().getResources().getStringArray(R.array.ranson_results_variants));
         displayResult(calculatedScore);
         super.hideKeyboard(sequestrationInput);
         Log.d(TAG, calculatedScore);
@@ -129,7 +129,7 @@ public class RansonFragment extends GenericFormulaFragment implements View.OnCli
     }
 
     private int unitIndex(int id) {
-        RadioGroup radioGroup = (RadioGroup) i().findViewById(id);
+        RadioGroup radioGroup = (RadioGroup) getActivity().findViewById(id);
         if (id == R.id.ranson_glycemia_units_section) {
             if (radioGroup.getCheckedRadioButtonId() == R.id.ranson_glycemia_mg) {
                 return 0;
@@ -152,9 +152,9 @@ public class RansonFragment extends GenericFormulaFragment implements View.OnCli
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (resultShown == 0) {
-            Toast.makeText(i().getApplicationContext(), i().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
             return false;
         } else {
             try {
@@ -163,7 +163,7 @@ public class RansonFragment extends GenericFormulaFragment implements View.OnCli
                 super.shareResult(topic, formulaResult, "");
                 return true;
             } catch (NullPointerException exception) {
-                super.showToast(a(R.string.generic_email_sending_error), Toast.LENGTH_SHORT);
+                super.showToast(getString(R.string.generic_email_sending_error), Toast.LENGTH_SHORT);
                 return false;
             }
         }
@@ -176,10 +176,10 @@ public class RansonFragment extends GenericFormulaFragment implements View.OnCli
             try {
                 calculateScore();
             } catch (JSONException exception) {
-                super.showToast(a(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT);
+                super.showToast(getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT);
             }
         } else {
-            super.showToast(a(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT);
+            super.showToast(getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT);
         }
     }
 }

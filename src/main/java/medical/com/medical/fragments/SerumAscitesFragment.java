@@ -24,13 +24,13 @@ public class SerumAscitesFragment extends GenericFormulaFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        return super.a(inflater, container, bundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        return super.onCreateView(inflater, container, bundle);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -39,8 +39,8 @@ public class SerumAscitesFragment extends GenericFormulaFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SerumAscitesFragment extends GenericFormulaFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (result != null && !result.equals("")) {
             boolean sendSuccess = false;
             try {
@@ -62,16 +62,16 @@ public class SerumAscitesFragment extends GenericFormulaFragment {
             }
             return sendSuccess;
         } else {
-            Toast.makeText(i().getApplicationContext(), i().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
             return false;
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
-        serumAlbuminInput = (EditText) i().findViewById(R.id.serum_ascites_albumin_parameter);
-        ascitesAlbuminInput = (EditText) i().findViewById(R.id.ascites_albumin_parameter);
-        ((Button) i().findViewById(R.id.refresh_score_button)).setOnClickListener(new AscitesClickListener(this));
+    public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
+        serumAlbuminInput = (EditText) getActivity().findViewById(R.id.serum_ascites_albumin_parameter);
+        ascitesAlbuminInput = (EditText) getActivity().findViewById(R.id.ascites_albumin_parameter);
+        ((Button) getActivity().findViewById(R.id.refresh_score_button)).setOnClickListener(new AscitesClickListener(this));
     }
 }

@@ -30,7 +30,7 @@ public class SodiumCorrectionFragment extends GenericFormulaFragment implements 
     public SodiumCorrectionFragment(){}
 
     private void displayResults(JSONObject p) throws JSONException {
-        Double[] calculatedResults = SodiumCorrectionCalculator.correctSodium(p);
+        Double[] calculatedResults = SodiumCorrectionCalculator.calculateCorrectedSodium(p);
         if(calculatedResults.length == 0){
             throw new JSONException("Error in calculating formula");
         }
@@ -43,22 +43,22 @@ public class SodiumCorrectionFragment extends GenericFormulaFragment implements 
 
     @Override
     protected void setupFormula() {
-        refreshButton = (Button) i().findViewById(R.id.refresh_score_button);
-        resultsView = i().findViewById(R.id.generic_results_parent);
-        measuredSodiumInput = (EditText) i().findViewById(R.id.sodiumcorrection_measured_sodium_parameter);
-        serumGlucoseInput = (EditText) i().findViewById(R.id.sodiumcorrection_serum_glucose_parameter);
+        refreshButton = (Button) getActivity().findViewById(R.id.refresh_score_button);
+        resultsView = getActivity().findViewById(R.id.generic_results_parent);
+        measuredSodiumInput = (EditText) getActivity().findViewById(R.id.sodiumcorrection_measured_sodium_parameter);
+        serumGlucoseInput = (EditText) getActivity().findViewById(R.id.sodiumcorrection_serum_glucose_parameter);
         refreshButton.setOnClickListener(this);
         super.hideView(resultsView);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupFormula();
     }
 
@@ -68,24 +68,24 @@ public class SodiumCorrectionFragment extends GenericFormulaFragment implements 
     }
 
     @Override
-    public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (resultShown == 0) {
-            Toast.makeText(i().getApplicationContext(), i().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
             return false;
         } else {
             try {
                 String topic = "Your " + ((TextView) descriptionHolder.findViewById(R.id.generic_formula_title)).getText().toString() + " result";
-                String composedResult = a(R.string.sodium_correction_value_1973) + ": " + ((TextView) resultsView.findViewById(R.id.sodium_correction_katz_result)).getText().toString() + "\n" +
-                        a(R.string.sodium_correction_value_1999) + ": " + ((TextView) resultsView.findViewById(R.id.sodium_correction_hillier_result)).getText().toString();
+                String composedResult = getString(R.string.sodium_correction_value_1973) + ": " + ((TextView) resultsView.findViewById(R.id.sodium_correction_katz_result)).getText().toString() + "\n" +
+                        getString(R.string.sodium_correction_value_1999) + ": " + ((TextView) resultsView.findViewById(R.id.sodium_correction_hillier_result)).getText().toString();
                 super.shareResult(topic, composedResult, "");
                 return true;
             } catch (NullPointerException exception) {
-                super.showToast(a(R.string.generic_email_sending_error), Toast.LENGTH_SHORT);
+                super.showToast(getString(R.string.generic_email_sending_error), Toast.LENGTH_SHORT);
                 return false;
             }
         }
@@ -103,10 +103,10 @@ public class SodiumCorrectionFragment extends GenericFormulaFragment implements 
                 parameters.put("serumGlocose", serumGlucose);
                 displayResults(parameters);
             } catch (JSONException exception) {
-                super.showToast(a(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
+                super.showToast(getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
             }
         } else {
-            super.showToast(a(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
+            super.showToast(getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -69,12 +69,12 @@ public class WellsScoreFragment extends GenericFormulaFragment {
 
     @Override
     protected void setupFormula() {
-        hideView(i().findViewById(R.id.generic_results_parent));
+        hideView(getActivity().findViewById(R.id.generic_results_parent));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -103,28 +103,28 @@ public class WellsScoreFragment extends GenericFormulaFragment {
             jsonObject.put("recentSurgery", (recentSurgeryParameter.isChecked()) ? 1 : 0);
             jsonObject.put("hemoptysis", (hemoptysisParameter.isChecked()) ? 1 : 0);
             jsonObject.put("cancer", (cancerParameter.isChecked()) ? 1 : 0);
-            ((TextView) mResultsView.findViewById(R.id.formula_result)).setText(FormulaTemplate.fillTemplate(jsonObject, a(R.string.well_score_result_template)));
+            ((TextView) mResultsView.findViewById(R.id.formula_result)).setText(FormulaTemplate.calculateWellsScore(jsonObject, getString(R.string.well_score_result_template)));
             mResultsView.setVisibility(View.VISIBLE);
             mResultsView.findViewById(R.id.formula_result).setVisibility(View.VISIBLE);
             scrollToResult();
             resultShown = 1;
         } catch (JSONException e) {
             e.printStackTrace();
-            super.showToast(a(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
+            super.showToast(getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean success = false;
         if (resultShown == 0) {
-            Toast.makeText(i().getApplicationContext(), i().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
         } else {
             try {
                 super.shareResult("Your " + ((TextView) descriptionHolder.findViewById(R.id.generic_formula_title)).getText().toString() + " result", ((TextView) mResultsView.findViewById(R.id.formula_result)).getText().toString(), "");
                 success = true;
             } catch (NullPointerException e) {
-                super.showToast(a(R.string.generic_email_cannot_be_sent_error), Toast.LENGTH_SHORT);
+                super.showToast(getString(R.string.generic_email_cannot_be_sent_error), Toast.LENGTH_SHORT);
             }
         }
         return success;
@@ -136,12 +136,12 @@ public class WellsScoreFragment extends GenericFormulaFragment {
         if (trombosisParameter.isChecked() || alternativeDiagnosisParameter.isChecked() || previousDvtParameter.isChecked() || heartRateParameter.isChecked() || recentSurgeryParameter.isChecked() || hemoptysisParameter.isChecked() || cancerParameter.isChecked()) {
             calculateScore();
         } else {
-            super.showToast(a(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
+            super.showToast(getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -1,13 +1,13 @@
 package medical.com.medical.ftu;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.medical.medmath.R;
 
-class FtuPageChangeListener implements dg
+class FtuPageChangeListener implements ViewPager.OnPageChangeListener
 {
 
     final Ftu_activity activity;
@@ -18,7 +18,7 @@ class FtuPageChangeListener implements dg
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         Log.d(activity.TAG, "Current page: " +
                                 String.valueOf(position));
@@ -48,13 +48,13 @@ class FtuPageChangeListener implements dg
     }
 
     @Override
-    public void a(int i, float v, int i1)
+    public void onPageScrolled(int i, float v, int i1)
     {
 
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
 
     }

@@ -1,6 +1,6 @@
 package medical.com.medical.ftu;
 
-import android.support.v4.view.dh;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.medical.medmath.R;
 
-public class FtuPageTransformer implements dh
+public class FtuPageTransformer implements ViewPager.PageTransformer
 {
     private static String TAG = FtuPageTransformer.class.getClass().getSimpleName();
 
@@ -29,7 +29,7 @@ public class FtuPageTransformer implements dh
     }
 
     @Override
-    public void a(View page, float position)
+    public void transformPage(View page, float position)
     {
         float width = page.getWidth();
         float height = page.getHeight();

@@ -1,28 +1,28 @@
 package medical.com.medical.ftu;
 
-import android.support.v4.a.ae;
-import android.support.v4.a.n;
-import android.support.v4.a.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-class FtuPagerAdapter extends ae {
+class FtuPagerAdapter extends FragmentPagerAdapter {
     List fragments;
     final Ftu_activity activity;
 
-    public FtuPagerAdapter(Ftu_activity adapterActivity, v fm, List fragments) {
+    public FtuPagerAdapter(Ftu_activity adapterActivity, FragmentManager fm, List fragments) {
         super(fm);
         activity = adapterActivity;
         this.fragments = fragments;
     }
 
     @Override
-    public n a(int i) {
-        return (n) this.fragments.get(i);
+    public Fragment getItem(int i) {
+        return (Fragment) this.fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 }

@@ -4,8 +4,8 @@ import android.annotation.TargetApi;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.a.n;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -24,7 +24,7 @@ import medical.com.medical.ftu.fragments.CustomizeFragment;
 import medical.com.medical.ftu.fragments.OfflineFragment;
 import medical.com.medical.ftu.fragments.SendEmailFragment;
 
-public class Ftu_activity extends q implements View.OnClickListener
+public class Ftu_activity extends FragmentActivity implements View.OnClickListener
 {
     private FtuPagerAdapter pagerAdapter;
     private ViewPager viewPager;
@@ -63,7 +63,7 @@ public class Ftu_activity extends q implements View.OnClickListener
 
     private List createFragments()
     {
-        List<n> fragments = new ArrayList<n>();
+        List<Fragment> fragments = new ArrayList<Fragment>();
         fragments.add(new OfflineFragment());
         fragments.add(new SendEmailFragment());
         fragments.add(new CustomizeFragment());
@@ -107,8 +107,8 @@ public class Ftu_activity extends q implements View.OnClickListener
         this.continueButton = (Button)findViewById(R.id.ftu_continue_button);
         this.continueButton.setOnClickListener(this);
         List fragments = this.createFragments();
-        this.pagerAdapter = new FtuPagerAdapter(this, super.f(), fragments);
-        viewPager.a(false, new FtuPageTransformer());
+        this.pagerAdapter = new FtuPagerAdapter(this, super.getSupportFragmentManager(), fragments);
+        viewPager.setPageTransformer(false, new FtuPageTransformer());
         this.viewPager.setAdapter(this.pagerAdapter);
         this.bindProgressIndicators();
         AppUtils.applyStatusBarStyle(this, 0);

@@ -6,6 +6,7 @@ public class FormulaItem {
     
     private String name;
     private int iconRes;
+    private int type;
     
     public String getName() {
         return name;
@@ -31,5 +32,12 @@ public class FormulaItem {
      */
     public int getIconRes() {
         return iconRes;
+    }
+
+    /**
+     * @param type the type to set
+     */
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -2,7 +2,7 @@ package medical.com.medical.ftu.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.medical.medmath.R;
 
-public class SendEmailFragment extends n
+public class SendEmailFragment extends Fragment
 {
     private Activity hostActivity;
     private ImageView imageView;
     private TextView textView;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.send_email_fragment_ftu2,container, false);
         return view;
@@ -26,13 +26,13 @@ public class SendEmailFragment extends n
 
 
     @Override
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
         this.hostActivity = activity;
     }
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         imageView = (ImageView) view.findViewById(R.id.image_to_animate);
         textView = (TextView) view.findViewById(R.id.ftu_text);
