@@ -16,6 +16,7 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
         if (owner.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             Log.d(owner.TAG, "eneterd here 1");
             owner.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            owner.drawerToggle.setDrawerIndicatorEnabled(false);
             owner.drawerToggle.setToolbarNavigationClickListener(new BackButtonListener(this));
         } else {
             owner.drawerToggle.setDrawerIndicatorEnabled(true);
