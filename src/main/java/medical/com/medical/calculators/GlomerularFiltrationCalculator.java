@@ -15,7 +15,7 @@ public class GlomerularFiltrationCalculator {
     public static final String calculateMdrd(int creatinineUnits, JSONObject selected_values, String mdrd_formula_txt) throws JSONException {
         Double serumCreatinin, gfr;
         double sex_result = "Male".equals(selected_values.getString("sex")) ? 1 : 0.742;
-        double race_result = "Black".equals(selected_values.getString("race")) ? 1 : 1.212;
+        double race_result = "Black".equals(selected_values.getString("race")) ? 1.212 : 1;
         double mdr_1_multiplier = 186;
         double mdr_2_minus = -1.154f;
         double mdr_3_minus = -0.203f;
@@ -23,7 +23,7 @@ public class GlomerularFiltrationCalculator {
 
         if (creatinineUnits == 0) {
             serumCreatinin = selected_values.getDouble("serumCreatinine");
-        } else serumCreatinin = selected_values.getDouble("serumCreatinine") * 88.4;
+        } else serumCreatinin = selected_values.getDouble("serumCreatinine") / 88.4;
 
         gfr = sex_result * (race_result * (mdr_1_multiplier * Math.pow(serumCreatinin, mdr_2_minus) * Math.pow(selected_values.getInt("age"), mdr_3_minus)));
         // Create GFR string.
