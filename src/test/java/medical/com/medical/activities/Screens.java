@@ -1,10 +1,13 @@
 package medical.com.medical.activities;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.medical.medmath.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -12,6 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests do as a user: start the home screen, open a formula, type, tap, read. */
@@ -58,5 +65,33 @@ public final class Screens {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The title and the description that the formula's screen shows. */
+    public static void assertOpened(Main_activity activity, String title) {
+        assertEquals(title, text(activity, R.id.generic_formula_title));
+        assertFalse(text(activity, R.id.generic_formula_description).isEmpty());
+    }
+
+    /** The menu's share item before a result: no e-mail, the "missing" message. */
+    public static void assertNothingToShare(Main_activity activity) {
+        shadowOf(activity).clickMenuItem(R.id.share_result);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Please calculate a result first", toast());
+    }
+
+    /** The menu's share item after a result: a chooser for an e-mail that holds the result. */
+    public static void assertShares(Main_activity activity, String title, String result) {
+        shadowOf(activity).clickMenuItem(R.id.share_result);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Your " + title + " result", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+        assertTrue(body, body.contains(result));
+    }
+
+    public static int color(Main_activity activity, int colorRes) {
+        return activity.getResources().getColor(colorRes);
     }
 }
