@@ -121,6 +121,7 @@ public class MoreFormulaScreensTest {
         }
         tap(activity, R.id.refresh_score_button);
         assertEquals("Ranson criteria met: 3\nSevere pancreatitis likely, with a high mortality", text(activity, R.id.formula_result));
+        assertTrue(activity.findViewById(R.id.generic_formula_scrollview).getScrollY() > 0);
         assertShares(activity, "Ranson Criteria for Acute Pancreatitis", "Ranson criteria met: 3");
         ((RadioGroup) activity.findViewById(R.id.ranson_glycemia_units_section)).check(
                 ((RadioGroup) activity.findViewById(R.id.ranson_glycemia_units_section)).getChildAt(1).getId());
