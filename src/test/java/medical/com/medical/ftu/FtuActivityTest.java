@@ -31,29 +31,25 @@ public class FtuActivityTest {
         }
     }
 
+    private static void turnTo(Ftu_activity ftu, int page, int continueVisibility) {
+        ((ViewPager) ftu.findViewById(R.id.ftu_pager)).setCurrentItem(page);
+        idle();
+        assertIndicator(ftu, page);
+        assertEquals(continueVisibility, ftu.findViewById(R.id.ftu_continue_btn_layout).getVisibility());
+    }
+
     @Test
     public void threePagesThenContinueStoresTheRunAndOpensHome() throws Exception {
         Ftu_activity ftu = Robolectric.buildActivity(Ftu_activity.class).setup().get();
         ViewPager pager = (ViewPager) ftu.findViewById(R.id.ftu_pager);
-        View continueLayout = ftu.findViewById(R.id.ftu_continue_btn_layout);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(View.INVISIBLE, continueLayout.getVisibility());
+        assertIndicator(ftu, 0);
+        assertEquals(View.INVISIBLE, ftu.findViewById(R.id.ftu_continue_btn_layout).getVisibility());
 
-        pager.setCurrentItem(1);
-        idle();
-        assertIndicator(ftu, 1);
-        assertEquals(View.INVISIBLE, continueLayout.getVisibility());
-        pager.setCurrentItem(2);
-        idle();
-        assertIndicator(ftu, 2);
-        assertEquals(View.VISIBLE, continueLayout.getVisibility());
-        pager.setCurrentItem(1);
-        idle();
-        assertIndicator(ftu, 1);
-        assertEquals(View.INVISIBLE, continueLayout.getVisibility());
-
-        pager.setCurrentItem(2);
-        idle();
+        turnTo(ftu, 1, View.INVISIBLE);
+        turnTo(ftu, 2, View.VISIBLE);
+        turnTo(ftu, 1, View.INVISIBLE);
+        turnTo(ftu, 2, View.VISIBLE);
         ftu.findViewById(R.id.ftu_continue_button).performClick();
         assertEquals(1, Medical_application.getPreferences(RuntimeEnvironment.getApplication()).getInt("ftu_done", 0));
         assertTrue(ftu.isFinishing());
