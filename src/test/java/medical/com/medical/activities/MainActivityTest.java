@@ -53,6 +53,14 @@ public class MainActivityTest {
         throw new AssertionError("the toolbar has no navigation button");
     }
 
+    /** Runs the drawer's slide frame by frame, as drawing would drive it. */
+    private static void slide(Main_activity activity) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.drawerLayout.computeScroll();
+        }
+    }
+
     @Test
     public void homeShowsTheAppNameAndFourEmptyFavourites() {
         Main_activity activity = home().get();
@@ -116,9 +124,10 @@ public class MainActivityTest {
             assertEquals(icons[i], shadowOf(((ImageView) row.findViewById(R.id.drawer_category_item_picture)).getDrawable()).getCreatedFromResId());
         }
 
-        activity.drawerLayout.openDrawer(activity.drawerScroll);
-        idle();
+        activity.drawerLayout.openDrawer(activity.drawerScroll, false);
+        assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerScroll));
         tapRow(drawer, 0);
+        slide(activity);
         assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerScroll));
         assertTrue(shown(activity) instanceof FormulasListFragment);
         ListView formulas = (ListView) activity.findViewById(R.id.formulas_list);
@@ -133,11 +142,7 @@ public class MainActivityTest {
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerScroll));
         tapNavigation(toolbar);
-        // the drawer slides in frame by frame, as drawing would drive it
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.drawerLayout.computeScroll();
-        }
+        slide(activity);
         assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerScroll));
     }
 
