@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.medical.medmath.R;
@@ -49,6 +51,18 @@ public final class Screens {
     public static void tap(Main_activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    public static void check(Main_activity activity, int... ids) {
+        for (int id : ids) {
+            ((CheckBox) activity.findViewById(id)).setChecked(true);
+        }
+    }
+
+    /** Picks the radio button at {@code index} of a group. */
+    public static void pick(Main_activity activity, int groupId, int index) {
+        RadioGroup group = (RadioGroup) activity.findViewById(groupId);
+        group.check(group.getChildAt(index).getId());
     }
 
     public static String text(Main_activity activity, int id) {

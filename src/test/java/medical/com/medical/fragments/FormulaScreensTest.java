@@ -20,9 +20,11 @@ import medical.com.medical.activities.Main_activity;
 import static medical.com.medical.activities.Screens.assertNothingToShare;
 import static medical.com.medical.activities.Screens.assertOpened;
 import static medical.com.medical.activities.Screens.assertShares;
+import static medical.com.medical.activities.Screens.check;
 import static medical.com.medical.activities.Screens.color;
 import static medical.com.medical.activities.Screens.idle;
 import static medical.com.medical.activities.Screens.open;
+import static medical.com.medical.activities.Screens.pick;
 import static medical.com.medical.activities.Screens.tap;
 import static medical.com.medical.activities.Screens.text;
 import static medical.com.medical.activities.Screens.toast;
@@ -33,12 +35,6 @@ import static org.junit.Assert.assertFalse;
 /** The calculators of part 1, each opened by its name and used through its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FormulaScreensTest {
-
-    private static void check(Main_activity activity, int... ids) {
-        for (int id : ids) {
-            ((CheckBox) activity.findViewById(id)).setChecked(true);
-        }
-    }
 
     private static String dialogText(Main_activity activity, int infoIcon) {
         tap(activity, infoIcon);
@@ -177,8 +173,7 @@ public class FormulaScreensTest {
         tap(activity, R.id.refresh_score_button);
         assertEquals("100 ml/min (Normal)", text(activity, R.id.formula_result));
         assertShares(activity, "Creatinine Clearance (Cockcroft-Gault)", "100 ml/min (Normal)");
-        RadioButton female = (RadioButton) ((android.widget.RadioGroup) activity.findViewById(R.id.sex_radio_group)).getChildAt(1);
-        female.setChecked(true);
+        pick(activity, R.id.sex_radio_group, 1);
         tap(activity, R.id.refresh_score_button);
         assertEquals("85 ml/min (Abnormal)", text(activity, R.id.formula_result));
     }
@@ -195,7 +190,7 @@ public class FormulaScreensTest {
         tap(activity, R.id.refresh_score_button);
         assertEquals("GFR: 65.64 ml/min/1.73 m²", text(activity, R.id.formula_result));
         assertShares(activity, "Glomerular Filtration Rate (MDRD)", "GFR: 65.64");
-        ((RadioButton) ((android.widget.RadioGroup) activity.findViewById(R.id.race_radio_group)).getChildAt(0)).setChecked(true);
+        pick(activity, R.id.race_radio_group, 0);
         tap(activity, R.id.refresh_score_button);
         assertEquals("GFR: 79.56 ml/min/1.73 m²", text(activity, R.id.formula_result));
     }

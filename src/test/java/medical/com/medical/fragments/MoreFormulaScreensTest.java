@@ -1,7 +1,5 @@
 package medical.com.medical.fragments;
 
-import android.widget.CheckBox;
-import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,9 +14,11 @@ import medical.com.medical.activities.Main_activity;
 import static medical.com.medical.activities.Screens.assertNothingToShare;
 import static medical.com.medical.activities.Screens.assertOpened;
 import static medical.com.medical.activities.Screens.assertShares;
+import static medical.com.medical.activities.Screens.check;
 import static medical.com.medical.activities.Screens.color;
 import static medical.com.medical.activities.Screens.idle;
 import static medical.com.medical.activities.Screens.open;
+import static medical.com.medical.activities.Screens.pick;
 import static medical.com.medical.activities.Screens.tap;
 import static medical.com.medical.activities.Screens.text;
 import static medical.com.medical.activities.Screens.toast;
@@ -123,8 +123,7 @@ public class MoreFormulaScreensTest {
         assertEquals("Ranson criteria met: 3\nSevere pancreatitis likely, with a high mortality", text(activity, R.id.formula_result));
         assertTrue(activity.findViewById(R.id.generic_formula_scrollview).getScrollY() > 0);
         assertShares(activity, "Ranson Criteria for Acute Pancreatitis", "Ranson criteria met: 3");
-        ((RadioGroup) activity.findViewById(R.id.ranson_glycemia_units_section)).check(
-                ((RadioGroup) activity.findViewById(R.id.ranson_glycemia_units_section)).getChildAt(1).getId());
+        pick(activity, R.id.ranson_glycemia_units_section, 1);
         tap(activity, R.id.refresh_score_button);
         assertEquals("Ranson criteria met: 4\nSevere pancreatitis likely, with a high mortality", text(activity, R.id.formula_result));
     }
@@ -136,8 +135,7 @@ public class MoreFormulaScreensTest {
         assertNothingToShare(activity);
         tap(activity, R.id.refresh_score_button);
         assertEquals(FILL_IN, toast());
-        ((CheckBox) activity.findViewById(R.id.wells_score_trombosys_parameter)).setChecked(true);
-        ((CheckBox) activity.findViewById(R.id.wells_score_heart_rate_parameter)).setChecked(true);
+        check(activity, R.id.wells_score_trombosys_parameter, R.id.wells_score_heart_rate_parameter);
         tap(activity, R.id.refresh_score_button);
         assertEquals("Wells Score: 4.5", text(activity, R.id.formula_result));
         assertShares(activity, "Wells Score for Pulmonary Embolism", "Wells Score: 4.5");
@@ -171,8 +169,7 @@ public class MoreFormulaScreensTest {
         Main_activity activity = open("Glasgow Coma Scale");
         GenericFormulaFragment2 generic = (GenericFormulaFragment2)
                 activity.getSupportFragmentManager().findFragmentById(R.id.main_view_content);
-        ((CheckBox) activity.findViewById(R.id.chadvasc_diabetes_parameter)).setChecked(true);
-        ((CheckBox) activity.findViewById(R.id.chadvasc_prior_stroke_parameter)).setChecked(true);
+        check(activity, R.id.chadvasc_diabetes_parameter, R.id.chadvasc_prior_stroke_parameter);
         tap(activity, R.id.refresh_score_button);
         assertEquals(1, generic.formulaParams.optInt("diabetes", -1));
         assertEquals(1, generic.formulaParams.optInt("priorStroke", -1));
