@@ -19,7 +19,7 @@ import medical.com.medical.models.FormulaItem;
 public class FormulaAdapter extends BaseAdapter implements Filterable{
     static final String TAG = FormulaAdapter.class.getSimpleName();
     ArrayList items, filteredItems;
-    private ArrayList allItems;
+    ArrayList allItems;
     private LayoutInflater inflater;
     private Filter filter;
 

@@ -21,14 +21,14 @@ class FormulaFilter extends Filter {
         if (constraint == null || constraint.length() == 0) {
             Log.d(FormulaAdapter.TAG, "Constraint size: " + constraint);
 
-            results.values = adapter.items;
-            results.count = adapter.items.size();
+            results.values = adapter.allItems;
+            results.count = adapter.allItems.size();
         }
         else {
             adapter.filteredItems = new ArrayList<FormulaItem>();
             String filterString = constraint.toString().toLowerCase();
             FormulaItem item;
-            for (Object items : adapter.items) {
+            for (Object items : adapter.allItems) {
                 item = (FormulaItem) items;
                 if (item.getName().toLowerCase().contains(filterString))
                     adapter.filteredItems.add(item);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.medical.medmath.R;
 
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import medical.com.medical.models.FormulaItem;
@@ -20,6 +22,7 @@ import medical.com.medical.models.FormulaItem;
 import static medical.com.medical.activities.Screens.idle;
 import static medical.com.medical.activities.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +36,24 @@ public class AllFormulasActivityTest {
         return names;
     }
 
+    /** Types into the search box and waits, as the filter works off the main thread, for the list it should show. */
+    private static void search(AllFormulas_activity activity, ListView list, String text, List<String> shown) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.all_formulas_search)).setText(text);
+        for (int waited = 0; !names(list).equals(shown) && waited < 5000; waited += 50) {
+            Thread.sleep(50);
+            idle();
+        }
+        idle();
+        assertEquals(shown, names(list));
+        // the rows the list has drawn on the screen read the same, from the top
+        assertTrue(list.isShown() && list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(shown.get(i), ((TextView) list.getChildAt(i).findViewById(R.id.formula_name)).getText().toString());
+        }
+    }
+
     @Test
-    public void listsEveryFormulaByNameAndTheSearchNarrowsIt() throws Exception {
+    public void listsEveryFormulaByNameAndEachSearchFiltersTheWholeList() throws Exception {
         Intent intent = new Intent("medical.allFormulas").putExtra("existingFormula", "MELD Score");
         AllFormulas_activity activity = Robolectric.buildActivity(AllFormulas_activity.class, intent).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.all_formulas_listview);
@@ -47,12 +66,13 @@ public class AllFormulasActivityTest {
         assertEquals("APGAR Score", apgar.getName());
         assertEquals(R.drawable.neonatology_xhdpi, apgar.getIconRes());
 
-        ((EditText) activity.findViewById(R.id.all_formulas_search)).setText("iron");
-        for (int waited = 0; list.getAdapter().getCount() == 17 && waited < 5000; waited += 50) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertEquals(java.util.Arrays.asList("Iron Deficit Calculator (Fergicor)", "Iron Deficit Calculator (Ganzoni)"), names(list));
+        // each search filters the whole list; an emptied box shows every formula again
+        List<String> iron = Arrays.asList("Iron Deficit Calculator (Fergicor)", "Iron Deficit Calculator (Ganzoni)");
+        search(activity, list, "iron", iron);
+        search(activity, list, "", names);
+        search(activity, list, "meld", Arrays.asList("MELD Score"));
+        search(activity, list, "sodium", Arrays.asList("Sodium Correction for Hyperglycemia"));
+        search(activity, list, "iron", iron);
 
         tapRow(list, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
