@@ -1,10 +1,13 @@
 package medical.com.medical.activities;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import medical.com.medical.fragments.ChadsVascFragment;
+import medical.com.medical.fragments.FavouriteFormulasFragment;
 import medical.com.medical.fragments.FormulasListFragment;
 import medical.com.medical.fragments.MeldFragment;
 
@@ -144,6 +148,46 @@ public class MainActivityTest {
         tapNavigation(toolbar);
         slide(activity);
         assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerScroll));
+    }
+
+    /** Touches the middle of what the screen shows of a view, down then up, as a finger would. */
+    private static void touch(Main_activity activity, View view) {
+        Rect seen = new Rect();
+        assertTrue(view.getGlobalVisibleRect(seen));
+        long now = SystemClock.uptimeMillis();
+        View screen = activity.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        idle();
+    }
+
+    @Test
+    public void theDrawerFooterTakesItsOwnTouchAndEachCategoryOpensItsList() {
+        Main_activity activity = home().get();
+        ListView drawer = (ListView) activity.findViewById(R.id.drawer_menu);
+        activity.drawerLayout.openDrawer(activity.drawerScroll, false);
+        idle();
+        View footer = drawer.getChildAt(7);
+        assertEquals("Share MedMath with your colleagues", ((TextView) footer).getText());
+        touch(activity, footer);
+        assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerScroll));
+        assertTrue(shown(activity) instanceof FavouriteFormulasFragment);
+
+        int[] lists = {R.array.cardiology_formulas, R.array.gastroentherology_formulas, R.array.metabolic_formulas, R.array.neurology_formulas,
+                R.array.pneumology_formulas, R.array.urology_formulas, R.array.neonatology_pediatrics_formulas};
+        for (int i = 0; i < 7; i++) {
+            activity.drawerLayout.openDrawer(activity.drawerScroll, false);
+            idle();
+            touch(activity, drawer.getChildAt(i));
+            slide(activity);
+            assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerScroll));
+            ListView formulas = (ListView) activity.findViewById(R.id.formulas_list);
+            String[] names = activity.getResources().getStringArray(lists[i]);
+            assertTrue(formulas.isShown());
+            assertEquals(names.length, formulas.getAdapter().getCount());
+            assertEquals(names[0], ((TextView) formulas.getChildAt(0).findViewById(R.id.formula_name)).getText());
+            tapNavigation((Toolbar) activity.findViewById(R.id.main_toolbar));
+        }
     }
 
     @Test
