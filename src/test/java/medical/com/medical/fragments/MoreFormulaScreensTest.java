@@ -65,7 +65,7 @@ public class MoreFormulaScreensTest {
         assertTrue(!shown(activity, R.id.generic_results_parent));
         tap(activity, R.id.refresh_score_button);
         assertEquals("Total iron deficit (mg): 1220.0", text(activity, R.id.formula_result));
-        assertTrue(shown(activity, R.id.generic_results_parent));
+        assertTrue(shown(activity, R.id.formula_result));
         assertShares(activity, "Iron Deficit Calculator (Ganzoni)", "Total iron deficit (mg): 1220.0");
         type(activity, R.id.irondeficitganzoni_weight_parameter, "30");
         assertEquals("15", text(activity, R.id.irondeficitganzoni_ironstores_parameter));
