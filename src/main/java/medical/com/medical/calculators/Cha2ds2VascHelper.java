@@ -30,7 +30,7 @@ public class Cha2ds2VascHelper {
      */
     public static String[] getCha2ds2Recommendation(Context context, int score, int gender) {
         String[] text = new String[2];
-        if(score <=1){
+        if(score == 0 || score == 1 && gender == 1){
              text[0] = context.getResources().getString(R.string.cha2ds2_vasc_stroke_risk_generic)+
                     context.getResources().getString(R.string.cha2ds2_vasc_recommendation_risk_level_low) + "\n\n" +
                     context.getResources().getString(R.string.cha2ds2_vasc_recommendation_anticoagulation_therapy_low);

@@ -21,14 +21,14 @@ public class ChadsVascFragment extends GenericFormulaFragment implements View.On
 
     String[] results;
 
-    // 0 when female is selected, 1 otherwise
+    // 1 when female is selected, 0 otherwise
     final int getSexCode() {
         RadioGroup sexRadioGroup =
                 (RadioGroup) activity.findViewById(R.id.chadvasc_sex_parameters_group);
         if (sexRadioGroup.getCheckedRadioButtonId() == R.id.chadvasc_female_parameter)
-            return 0;
+            return 1;
 
-        return 1;
+        return 0;
     }
 
     @Override

@@ -36,7 +36,7 @@ class ChadsVascRefreshListener implements View.OnClickListener {
 
         ageOverEighty =
                 ((CheckBox) fragment.activity.findViewById(R.id.chadvasc_age_old_parameter)).isChecked()
-                        ? 1 : 0;
+                        ? 2 : 0;
 
         diabetes =
                 ((CheckBox) fragment.activity.findViewById(R.id.chadvasc_diabetes_parameter)).isChecked()
@@ -44,7 +44,7 @@ class ChadsVascRefreshListener implements View.OnClickListener {
 
         priorStroke =
                 ((CheckBox) fragment.activity.findViewById(R.id.chadvasc_prior_stroke_parameter)).isChecked()
-                        ? 1 : 0;
+                        ? 2 : 0;
 
         vascularDisease =
                 ((CheckBox) fragment.activity.findViewById(R.id.chadvasc_vascular_disease_parameter)).isChecked()

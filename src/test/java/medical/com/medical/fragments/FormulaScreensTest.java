@@ -150,10 +150,21 @@ public class FormulaScreensTest {
         assertEquals("Stroke risk: low\n\nNo antithrombotic therapy, or aspirin.", result.getText().toString());
         assertEquals(color(activity, R.color.medical_green), result.getCurrentTextColor());
         assertShares(activity, "CHA2DS2-VASc", "Stroke risk: low");
-        check(activity, R.id.chadvasc_hypertension_parameter, R.id.chadvasc_diabetes_parameter);
+        check(activity, R.id.chadvasc_hypertension_parameter);
         tap(activity, R.id.refresh_score_button);
         assertEquals("Stroke risk: high\n\nAn oral anticoagulant is recommended.", result.getText().toString());
         assertEquals(color(activity, R.color.medical_red), result.getCurrentTextColor());
+        pick(activity, R.id.chadvasc_sex_parameters_group, 0);
+        tap(activity, R.id.refresh_score_button);
+        assertEquals("Stroke risk: moderate\n\nAspirin or an oral anticoagulant.", result.getText().toString());
+        assertEquals(color(activity, R.color.aspirin_c_orange), result.getCurrentTextColor());
+        ((CheckBox) activity.findViewById(R.id.chadvasc_hypertension_parameter)).setChecked(false);
+        for (int twoPoints : new int[]{R.id.chadvasc_age_old_parameter, R.id.chadvasc_prior_stroke_parameter}) {
+            ((CheckBox) activity.findViewById(twoPoints)).setChecked(true);
+            tap(activity, R.id.refresh_score_button);
+            assertEquals(color(activity, R.color.medical_red), result.getCurrentTextColor());
+            ((CheckBox) activity.findViewById(twoPoints)).setChecked(false);
+        }
 
         assertEquals(activity.getString(R.string.cha2ds2_vasc_heart_failure_info), dialogText(activity, R.id.chadvasc_heartfailure_info));
         assertEquals(activity.getString(R.string.cha2ds2_vasc_hypertension_info), dialogText(activity, R.id.chadvasc_hypertension_info));
