@@ -74,7 +74,7 @@ public class AppUtils {
      */
     public static void applyStatusBarStyle(Activity activity, int delay) {
         Window window = activity.getWindow();
-        window.setFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, 0);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (delay == 0 && Build.VERSION.SDK_INT >= 21) {
             window.setStatusBarColor(activity.getResources().getColor(R.color.medical_teal));
         }

@@ -22,7 +22,7 @@ public class Curb65Calculator {
                 render_val = String.format("Curb-65 = %d (%s)", total, risks[1]);
                 break;
             case 3:
-                render_val = String.format("Curb-65 = %d (%s)", total, risks[1]);
+                render_val = String.format("Curb-65 = %d (%s)", total, risks[2]);
                 break;
             default:
                 render_val = String.format("Curb-65 = %d (%s)", total, risks[2]);

@@ -11,7 +11,7 @@ public final class FormulaTemplate {
 
     public static final String calculateSaag(JSONObject selected_values, String saag_row) {
         if (selected_values.length() == 0) return null;
-        String render_val = null;
+        String render_val = "";
         try {
             double saag = selected_values.getDouble("serumAlbumin") - selected_values.getDouble("ascitesAlbumin");
             render_val = String.format(saag_row, String.format("%.2f", saag));
@@ -36,13 +36,13 @@ public final class FormulaTemplate {
         y_clicked = y_clicked_left + y_clicked_right;
         y_count += y_clicked;
 
-        y_clicked_left = selected_values.getDouble("hematocrit") > 55 ? 1 : 0;
-        y_clicked_right = selected_values.getDouble("hypoxemia") > 55 ? 1 : 0;
+        y_clicked_left = selected_values.getDouble("hematocrit") > 10 ? 1 : 0;
+        y_clicked_right = selected_values.getDouble("hypoxemia") < 60 ? 1 : 0;
         y_clicked = y_clicked_left + y_clicked_right;
         y_count += y_clicked;
 
-        y_clicked_left = selected_values.getDouble("basedeficit") > 55 ? 1 : 0;
-        y_clicked_right = selected_values.getDouble("fluids") > 55 ? 1 : 0;
+        y_clicked_left = selected_values.getDouble("basedeficit") > 4 ? 1 : 0;
+        y_clicked_right = selected_values.getDouble("fluids") > 6 ? 1 : 0;
         y_clicked = y_clicked_left + y_clicked_right;
         y_count += y_clicked;
 
@@ -55,10 +55,10 @@ public final class FormulaTemplate {
         }
 
         if (selected_values.getInt("bunUnits") == 0) {
-            y_clicked_left = selected_values.getDouble("bun") > 1.8 ? 1 : 0;
+            y_clicked_left = selected_values.getDouble("bun") > 5 ? 1 : 0;
             y_count += y_clicked_left;
         } else {
-            y_clicked_left = selected_values.getDouble("bun") > 5 ? 1 : 0;
+            y_clicked_left = selected_values.getDouble("bun") > 1.8 ? 1 : 0;
             y_count += y_clicked_left;
         }
 
@@ -79,7 +79,7 @@ public final class FormulaTemplate {
     }
 
     public static final Map calculateRiskByScore(Double[] values) {
-        if (values.length == 0) return null;
+        if (values.length == 0 || values[0] <= 0 || values[1] <= 0 || values[2] <= 0) return null;
 
         //return score and risk percentage.
         Map risk = new HashMap();
@@ -187,9 +187,9 @@ public final class FormulaTemplate {
         }
 
         // score bilirubin.
-        if (serumBilirubin < 34 || serumBilirubin < 2) {
+        if (serumBilirubin < 2) {
             bilirubinScore = 1;
-        } else if (serumBilirubin >= 34 && serumBilirubin <= 50 || (serumBilirubin >= 2 && serumBilirubin <= 3)) {
+        } else if (serumBilirubin >= 2 && serumBilirubin <= 3) {
             bilirubinScore = 2;
         } else {
             bilirubinScore = 3;

@@ -12,7 +12,7 @@ import android.view.View;
 public class NavDrawerToggle extends ActionBarDrawerToggle {
 
     private final String TAG = NavDrawerToggle.class.getSimpleName();
-    private static Activity hostActivity;
+    private Activity hostActivity;
     private DrawerLayout drawerLayout;
     private Toolbar toolbar;
 

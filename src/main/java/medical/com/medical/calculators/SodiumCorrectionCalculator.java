@@ -1,6 +1,8 @@
 package medical.com.medical.calculators;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +65,7 @@ final public class SodiumCorrectionCalculator {
 
 
     public static final Double[] calculateCorrectedSodium(JSONObject userParams) throws JSONException {
-        DecimalFormat four_zeroes_decimal = new DecimalFormat("##.0000");
+        DecimalFormat four_zeroes_decimal = new DecimalFormat("##.0000", DecimalFormatSymbols.getInstance(Locale.US));
         Double[] correction = new Double[2];
         if (userParams == null) return correction;
 

@@ -8,10 +8,10 @@ public final class StorageException extends Exception {
     private final String className = StorageException.class.getSimpleName();
 
     public StorageException(int exCode) {
-        getMessageForCode(exCode);
+        super(getMessageForCode(exCode));
     }
 
-    private String getMessageForCode(int exCode) {
+    private static String getMessageForCode(int exCode) {
         String message;
 
         if (exCode == 101) {

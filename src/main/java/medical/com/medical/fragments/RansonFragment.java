@@ -175,7 +175,7 @@ public class RansonFragment extends GenericFormulaFragment implements View.OnCli
         if (hasAllInputs()) {
             try {
                 calculateScore();
-            } catch (JSONException exception) {
+            } catch (JSONException | NumberFormatException exception) {
                 super.showToast(getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT);
             }
         } else {

@@ -95,14 +95,14 @@ public class SodiumCorrectionFragment extends GenericFormulaFragment implements 
     public void onClick(View view) {
         Log.d("here", "enter");
         if (!measuredSodiumInput.getText().toString().equalsIgnoreCase("") && !serumGlucoseInput.getText().toString().equalsIgnoreCase("")) {
-            double sodium = Double.valueOf(measuredSodiumInput.getText().toString());
-            double serumGlucose = Double.valueOf(serumGlucoseInput.getText().toString());
             try {
+                double sodium = Double.valueOf(measuredSodiumInput.getText().toString());
+                double serumGlucose = Double.valueOf(serumGlucoseInput.getText().toString());
                 JSONObject parameters = new JSONObject();
                 parameters.put("measuredSodium", sodium);
                 parameters.put("serumGlocose", serumGlucose);
                 displayResults(parameters);
-            } catch (JSONException exception) {
+            } catch (JSONException | NumberFormatException exception) {
                 super.showToast(getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
             }
         } else {

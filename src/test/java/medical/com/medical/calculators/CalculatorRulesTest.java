@@ -57,7 +57,7 @@ public class CalculatorRulesTest {
         String[] managements = {"outpatient", "inpatient", "hospital"};
         assertEquals("Curb-65 = 0 (outpatient)", Curb65Calculator.describeRisk(managements, new Integer[]{0, 0, 0, 0, 0}));
         assertEquals("Curb-65 = 1 (outpatient)", Curb65Calculator.describeRisk(managements, new Integer[]{1, 0, 0, 0, 0}));
-        assertEquals("Curb-65 = 3 (inpatient)", Curb65Calculator.describeRisk(managements, new Integer[]{1, 1, 1, 0, 0}));
+        assertEquals("Curb-65 = 3 (hospital)", Curb65Calculator.describeRisk(managements, new Integer[]{1, 1, 1, 0, 0}));
         assertEquals("Curb-65 = 5 (hospital)", Curb65Calculator.describeRisk(managements, new Integer[]{1, 1, 1, 1, 1}));
     }
 
@@ -98,13 +98,13 @@ public class CalculatorRulesTest {
     @Test
     public void ransonCountsEachCriterionPastItsThresholdInItsUnits() throws Exception {
         String[] readings = {"likely", "unlikely"};
-        Object[] base = {"age", 55, "wbc", 16000.0, "ast", 250.0, "ldh", 350.0, "hematocrit", 55.0, "hypoxemia", 55.0,
-                "basedeficit", 55.0, "fluids", 55.0, "glycemia", 200.0, "glycemiaUnits", 0, "bun", 1.8, "bunUnits", 0,
+        Object[] base = {"age", 55, "wbc", 16000.0, "ast", 250.0, "ldh", 350.0, "hematocrit", 10.0, "hypoxemia", 60.0,
+                "basedeficit", 4.0, "fluids", 6.0, "glycemia", 200.0, "glycemiaUnits", 0, "bun", 5.0, "bunUnits", 0,
                 "serumcalcium", 8.0, "calciumUnits", 0};
         assertEquals("0 unlikely", FormulaTemplate.calculateSeverityCount(json(base), "%1$d %2$s", readings));
-        Object[][] past = {{"age", 56}, {"wbc", 16001.0}, {"ast", 251.0}, {"ldh", 351.0}, {"hematocrit", 56.0}, {"hypoxemia", 56.0},
-                {"basedeficit", 56.0}, {"fluids", 56.0}, {"glycemia", 201.0}, {"bun", 1.9}, {"serumcalcium", 7.9},
-                {"calciumUnits", 1, "serumcalcium", 1.9}};
+        Object[][] past = {{"age", 56}, {"wbc", 16001.0}, {"ast", 251.0}, {"ldh", 351.0}, {"hematocrit", 11.0}, {"hypoxemia", 59.0},
+                {"basedeficit", 5.0}, {"fluids", 7.0}, {"glycemia", 201.0}, {"bun", 6.0}, {"bunUnits", 1, "bun", 1.9},
+                {"serumcalcium", 7.9}, {"calciumUnits", 1, "serumcalcium", 1.9}};
         for (Object[] change : past) {
             JSONObject values = json(base);
             for (int i = 0; i < change.length; i += 2) {
@@ -112,7 +112,7 @@ public class CalculatorRulesTest {
             }
             assertEquals(change[0].toString(), "1 unlikely", FormulaTemplate.calculateSeverityCount(values, "%1$d %2$s", readings));
         }
-        JSONObject bunInMmol = json(base).put("bunUnits", 1).put("bun", 5.0);
+        JSONObject bunInMmol = json(base).put("bunUnits", 1).put("bun", 1.8);
         assertEquals("0 unlikely", FormulaTemplate.calculateSeverityCount(bunInMmol, "%1$d %2$s", readings));
     }
 
@@ -137,10 +137,10 @@ public class CalculatorRulesTest {
         assertArrayEquals(new String[]{"A 6 100", "orange"},
                 FormulaTemplate.calculateGrade(template, 1f, 3.6f, 2.3f, "none", "none"));
         assertArrayEquals(new String[]{"B 8 81", "red"},
-                FormulaTemplate.calculateGrade(template, 34f, 3.5f, 1.0f, "none", "grade I-II"));
+                FormulaTemplate.calculateGrade(template, 2.5f, 3.5f, 1.0f, "none", "grade I-II"));
         assertArrayEquals(new String[]{"C 15 45", "red"},
-                FormulaTemplate.calculateGrade(template, 51f, 2.7f, 2.4f, "moderate-severe", "grade III-IV"));
+                FormulaTemplate.calculateGrade(template, 3.1f, 2.7f, 2.4f, "moderate-severe", "grade III-IV"));
         assertArrayEquals(new String[]{"C 10 45", "red"},
-                FormulaTemplate.calculateGrade(template, 50f, 3.0f, 1.8f, "mild", "grade I-II"));
+                FormulaTemplate.calculateGrade(template, 3f, 3.0f, 1.8f, "mild", "grade I-II"));
     }
 }

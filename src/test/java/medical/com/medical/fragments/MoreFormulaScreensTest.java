@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import medical.com.medical.activities.Main_activity;
 
 import static medical.com.medical.activities.Screens.assertNothingToShare;
@@ -43,6 +45,9 @@ public class MoreFormulaScreensTest {
         assertOpened(activity, "Serum-Ascites Albumin Gradient (SAAG)");
         assertNothingToShare(activity);
         type(activity, R.id.serum_ascites_albumin_parameter, "3.5");
+        tap(activity, R.id.refresh_score_button);
+        assertEquals(MISSING, toast());
+        type(activity, R.id.ascites_albumin_parameter, ".");
         tap(activity, R.id.refresh_score_button);
         assertEquals(MISSING, toast());
         type(activity, R.id.ascites_albumin_parameter, "1.2");
@@ -97,8 +102,17 @@ public class MoreFormulaScreensTest {
         type(activity, R.id.sodiumcorrection_measured_sodium_parameter, "135");
         tap(activity, R.id.refresh_score_button);
         assertEquals(FILL_IN, toast());
-        type(activity, R.id.sodiumcorrection_serum_glucose_parameter, "400");
+        type(activity, R.id.sodiumcorrection_serum_glucose_parameter, ".");
         tap(activity, R.id.refresh_score_button);
+        assertEquals(FILL_IN, toast());
+        type(activity, R.id.sodiumcorrection_serum_glucose_parameter, "400");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma for the decimal point
+        try {
+            tap(activity, R.id.refresh_score_button);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("139.8", text(activity, R.id.sodium_correction_katz_result));
         assertEquals("142.2", text(activity, R.id.sodium_correction_hillier_result));
         assertShares(activity, "Sodium Correction for Hyperglycemia", "Katz (1973): 139.8 Hillier (1999): 142.2");
@@ -115,10 +129,14 @@ public class MoreFormulaScreensTest {
         int[] ids = {R.id.ranson_wbc_parameter, R.id.ranson_glycemia_parameter, R.id.ranson_ast_parameter, R.id.ranson_ldh_parameter,
                 R.id.ranson_hematocrit_parameter, R.id.ranson_bun_parameter, R.id.ranson_serum_calcium_parameter,
                 R.id.ranson_hypoxemia_parameter, R.id.ranson_base_deficit_parameter, R.id.ranson_sequestration_parameter};
-        String[] values = {"18000", "150", "100", "400", "30", "1", "9", "40", "2", "3"};
+        String[] values = {"18000", "150", "100", "400", "5", "1", "9", "80", "2", "3"};
         for (int i = 0; i < ids.length; i++) {
             type(activity, ids[i], values[i]);
         }
+        type(activity, R.id.ranson_bun_parameter, ".");
+        tap(activity, R.id.refresh_score_button);
+        assertEquals(MISSING, toast());
+        type(activity, R.id.ranson_bun_parameter, "1");
         tap(activity, R.id.refresh_score_button);
         assertEquals("Ranson criteria met: 3\nSevere pancreatitis likely, with a high mortality", text(activity, R.id.formula_result));
         assertTrue(activity.findViewById(R.id.generic_formula_scrollview).getScrollY() > 0);
