@@ -199,13 +199,13 @@ public class ApgarFragment extends GenericFormulaFragment implements AdapterView
                 break;
             case R.id.apgar_respiratory_parameter:
                 respiratoryScore = toScore(position);
-                resultView = (TextView) apgarResultsView.findViewById(R.id.formula_result);
-                resultView.setText("APGAR Score: " + String.valueOf(ApgarCalculator.calculateScore(appearanceScore, pulseRateScore, grimaceScore, activityScore, respiratoryScore)));
-                resultView.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
         }
+        resultView = (TextView) apgarResultsView.findViewById(R.id.formula_result);
+        resultView.setText("APGAR Score: " + String.valueOf(ApgarCalculator.calculateScore(appearanceScore, pulseRateScore, grimaceScore, activityScore, respiratoryScore)));
+        resultView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -36,10 +36,10 @@ class BmiEditorActionListener implements TextView.OnEditorActionListener {
 
                 String bmiCategory = "";
 
-                float height = Float.parseFloat(fragment.heightInput.getText().toString());
-                float weight = Float.parseFloat(fragment.weightInput.getText().toString());
-
                 try {
+                    float height = Float.parseFloat(fragment.heightInput.getText().toString());
+                    float weight = Float.parseFloat(fragment.weightInput.getText().toString());
+
                     double result = SodiumCorrectionCalculator.calculateBmi(height, weight);
                     if (result < 18.5) {
                         bmiCategory = "Underweight";
@@ -64,7 +64,7 @@ class BmiEditorActionListener implements TextView.OnEditorActionListener {
                             + bmiCategory;
 
                     fragment.resultView.setText(finalResult);
-                } catch (StorageException se) {
+                } catch (StorageException | NumberFormatException se) {
                     se.printStackTrace();
                     Toast.makeText(fragment.activity2.getApplicationContext(), "Error",
                             Toast.LENGTH_SHORT).show();

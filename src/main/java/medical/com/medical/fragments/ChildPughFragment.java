@@ -2,6 +2,8 @@ package medical.com.medical.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -24,7 +26,7 @@ import medical.com.medical.listeners.FormulaSelectListener;
  * the Child-Pugh score of a patient.
  */
 public class ChildPughFragment extends GenericFormulaFragment
-        implements AdapterView.OnItemSelectedListener, FormulaSelectListener {
+        implements AdapterView.OnItemSelectedListener, FormulaSelectListener, TextWatcher {
 
     private static final String TAG = ChildPughFragment.class.getSimpleName();
     private Spinner hepaticSpinner;
@@ -58,6 +60,9 @@ public class ChildPughFragment extends GenericFormulaFragment
                 (EditText) rootView.findViewById(R.id.gp_serum_parameter);
         inrInput =
                 (EditText) rootView.findViewById(R.id.gp_inr_parameter);
+        totalBilirubinInput.addTextChangedListener(this);
+        serumInput.addTextChangedListener(this);
+        inrInput.addTextChangedListener(this);
         ascitesSpinner =
                 (Spinner) rootView.findViewById(R.id.gp_ascites_parameter);
 
@@ -155,6 +160,8 @@ public class ChildPughFragment extends GenericFormulaFragment
 
                 ascitesValue = parent.getItemAtPosition(position).toString();
                 Log.d(TAG, ascitesValue);
+                // the grade follows every change once the hepatic value is chosen
+                onItemSelected(hepaticSpinner, view, hepaticSpinner.getSelectedItemPosition(), id);
 
                 break;
             case R.id.gp_hepatic_parameter:
@@ -167,12 +174,17 @@ public class ChildPughFragment extends GenericFormulaFragment
                         && !hepaticValue.equals("select value ...")) {
 
                     Log.d(TAG, "Entered here");
-                    bilirubinValue =
-                            Float.valueOf(totalBilirubinInput.getText().toString());
-                    serumValue =
-                            Float.valueOf(serumInput.getText().toString());
-                    inrValue =
-                            Float.valueOf(inrInput.getText().toString());
+                    try {
+                        bilirubinValue =
+                                Float.valueOf(totalBilirubinInput.getText().toString());
+                        serumValue =
+                                Float.valueOf(serumInput.getText().toString());
+                        inrValue =
+                                Float.valueOf(inrInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(activity, getString(R.string.generic_score_calculation_error), Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     String[] result = FormulaTemplate.calculateGrade(activity.getResources()
                             .getString(R.string.child_pugh_result),
                             bilirubinValue, serumValue, inrValue, ascitesValue, hepaticValue);
@@ -209,6 +221,20 @@ public class ChildPughFragment extends GenericFormulaFragment
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    // An edited field grades again, through the ascites value and then the hepatic one
+    @Override
+    public void afterTextChanged(Editable s) {
+        onItemSelected(ascitesSpinner, null, ascitesSpinner.getSelectedItemPosition(), 0);
     }
 
 }

@@ -56,6 +56,7 @@ class CreatinineClearanceClickListener implements View.OnClickListener {
                 Toast.makeText(fragment.getActivity().getApplicationContext(),
                         fragment.getString(R.string.generic_score_calculation_error),
                         Toast.LENGTH_SHORT).show();
+                return;
             }
             Log.d(CreatinineClearanceFragment.TAG4, fragment.resultText);
             TextView resultView =

@@ -26,12 +26,12 @@ class GanzoniRefreshClickListener
   {
     if ((!this.fragment.weightInput.getText().toString().equals("")) && (!this.fragment.targetHbInput.getText().toString().equals("")) && (!this.fragment.actualHbInput.getText().toString().equals("")))
     {
-      double weight = Double.parseDouble(this.fragment.weightInput.getText().toString());
-      double targetHb = Double.parseDouble(this.fragment.targetHbInput.getText().toString());
-      double actualHb = Double.parseDouble(this.fragment.actualHbInput.getText().toString());
-      double ironStores = Double.parseDouble(this.fragment.ironStoresInput.getText().toString());
       try
       {
+        double weight = Double.parseDouble(this.fragment.weightInput.getText().toString());
+        double targetHb = Double.parseDouble(this.fragment.targetHbInput.getText().toString());
+        double actualHb = Double.parseDouble(this.fragment.actualHbInput.getText().toString());
+        double ironStores = Double.parseDouble(this.fragment.ironStoresInput.getText().toString());
         JSONObject parameters = new JSONObject();
         parameters.put("weight", weight);
         parameters.put("targetHb", targetHb);
@@ -40,6 +40,7 @@ class GanzoniRefreshClickListener
         this.fragment.score = SodiumCorrectionCalculator.calculateIronDeficit(parameters);
         if (this.fragment.score <= 0.0D)
         {
+          this.fragment.resultsParent.setVisibility(8);
           Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), 0).show();
         }
         else
@@ -53,6 +54,10 @@ class GanzoniRefreshClickListener
       catch (JSONException e)
       {
         e.printStackTrace();
+      }
+      catch (NumberFormatException e)
+      {
+        Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), 0).show();
       }
     }
     else

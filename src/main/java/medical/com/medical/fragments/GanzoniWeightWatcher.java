@@ -16,11 +16,16 @@ class GanzoniWeightWatcher implements TextWatcher{
     public void afterTextChanged(Editable editable)
     {
 	if (!this.fragment.weightInput.getText().toString().equals("")) {
-	    if (Integer.valueOf(this.fragment.weightInput.getText().toString()).intValue() > 35) {
-		this.fragment.ironStoresInput.setText("500");
+	    try {
+		if (Double.valueOf(this.fragment.weightInput.getText().toString()).doubleValue() > 35) {
+		    this.fragment.ironStoresInput.setText("500");
+		}
+		else {
+		    this.fragment.ironStoresInput.setText("15");
+		}
 	    }
-	    else {
-		this.fragment.ironStoresInput.setText("15");
+	    catch (NumberFormatException e) {
+		this.fragment.ironStoresInput.setText("");
 	    }
 	}
 	else {

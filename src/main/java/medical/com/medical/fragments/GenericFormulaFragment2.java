@@ -28,10 +28,10 @@ public class GenericFormulaFragment2 extends GenericFormulaFragment {
                 formulaParams.put(element, (Integer) result);
                 break;
             case "spinner":
-                formulaParams.put("checkBox", (Integer) result);
+                formulaParams.put(element, (Integer) result);
                 break;
             case "editText":
-                formulaParams.put("checkBox", (Integer) result);
+                formulaParams.put(element, (Integer) result);
                 break;
             default:
                 break;

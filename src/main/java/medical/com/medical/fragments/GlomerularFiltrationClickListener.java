@@ -50,6 +50,7 @@ class GlomerularFiltrationClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(gfmrFragment.getActivity().getApplicationContext(), gfmrFragment.getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT).show();
+                return;
             }
             Log.d(GlomerularFiltrationFragment.logTag, gfmrFragment.result);
             gfmrFragment.showResult(gfmrFragment.result, 24, gfmrFragment.getResources().getColor(R.color.medical_teal_dark));

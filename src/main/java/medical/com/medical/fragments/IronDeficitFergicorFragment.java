@@ -61,6 +61,7 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
                 resultText.setText(String.format(getString(R.string.iron_deficit_fergicor_formula_result),
                         score));
             } else {
+                resultsHolder.setVisibility(View.GONE);
                 super.showToast(getString(R.string.ironfergicor_score_calculation_error), 0);
             }
         } catch (JSONException e) {
@@ -140,9 +141,13 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
     public void onClick(View view) {
         if(!actualHbInput.getText().toString().equals("") &&
                 !weightInput.getText().toString().equals("")) {
-            calculateDose(Double.valueOf(weightInput.getText().toString()),
-                    Double.valueOf(actualHbInput.getText().toString()), getSexValue(sexGroup));
-            super.scrollToResult();
+            try {
+                calculateDose(Double.valueOf(weightInput.getText().toString()),
+                        Double.valueOf(actualHbInput.getText().toString()), getSexValue(sexGroup));
+                super.scrollToResult();
+            } catch (NumberFormatException e) {
+                super.showToast(getString(R.string.generic_score_calculation_error), 0);
+            }
         } else {
             super.showToast(getString(R.string.generic_score_calculation_error), 0);
         }

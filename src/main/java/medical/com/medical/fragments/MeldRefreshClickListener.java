@@ -26,9 +26,18 @@ class MeldRefreshClickListener
   {
     if ((!this.fragment.bilirubinInput.getText().toString().equals("")) && (!this.fragment.creatinineInput.getText().toString().equals("")) && (!this.fragment.inrInput.getText().toString().equals("")))
     {
-      double bilirubin = Double.valueOf(this.fragment.bilirubinInput.getText().toString()).doubleValue();
-      double creatinine = Double.valueOf(this.fragment.creatinineInput.getText().toString()).doubleValue();
-      double inr = Double.valueOf(this.fragment.inrInput.getText().toString()).doubleValue();
+      double bilirubin, creatinine, inr;
+      try
+      {
+        bilirubin = Double.valueOf(this.fragment.bilirubinInput.getText().toString()).doubleValue();
+        creatinine = Double.valueOf(this.fragment.creatinineInput.getText().toString()).doubleValue();
+        inr = Double.valueOf(this.fragment.inrInput.getText().toString()).doubleValue();
+      }
+      catch (NumberFormatException e)
+      {
+        Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.generic_score_calculation_error), 0).show();
+        return;
+      }
       Double[] values = new Double[4];
       values[0] = Double.valueOf(bilirubin);
       values[1] = Double.valueOf(creatinine);

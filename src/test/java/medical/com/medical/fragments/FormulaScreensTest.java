@@ -57,6 +57,8 @@ public class FormulaScreensTest {
         assertNothingToShare(activity);
         bmi(activity, "", "1.75");
         assertEquals("Please fill in all the parameters", toast());
+        bmi(activity, "70", ".");
+        assertEquals("Error", toast());
         bmi(activity, "70", "1.75");
         assertEquals("23.0 Normal Weight", text(activity, R.id.formula_result));
         assertEquals(color(activity, R.color.medical_green), ((TextView) activity.findViewById(R.id.formula_result)).getCurrentTextColor());
@@ -79,6 +81,9 @@ public class FormulaScreensTest {
         idle();
         assertEquals("APGAR Score: 8", text(activity, R.id.formula_result));
         assertShares(activity, "APGAR Score", "APGAR Score: 8");
+        ((Spinner) activity.findViewById(R.id.apgar_appearance_parameter)).setSelection(0);
+        idle();
+        assertEquals("APGAR Score: 6", text(activity, R.id.formula_result));
     }
 
     @Test
@@ -104,6 +109,9 @@ public class FormulaScreensTest {
         tap(activity, R.id.meld_refresh_score_button);
         assertEquals("Fields must be filled in", toast());
         type(activity, R.id.meld_creatinine_parameter, "1.5");
+        type(activity, R.id.meld_inr_parameter, ".");
+        tap(activity, R.id.meld_refresh_score_button);
+        assertEquals("Please fill in the parameters with valid values", toast());
         type(activity, R.id.meld_inr_parameter, "1.5");
         tap(activity, R.id.meld_refresh_score_button);
         assertEquals("MELD Score: 17\nThree-month mortality: 6.0%", text(activity, R.id.formula_result));

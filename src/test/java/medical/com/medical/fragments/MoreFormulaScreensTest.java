@@ -72,8 +72,20 @@ public class MoreFormulaScreensTest {
         assertEquals("Total iron deficit (mg): 1220.0", text(activity, R.id.formula_result));
         assertTrue(shown(activity, R.id.formula_result));
         assertShares(activity, "Iron Deficit Calculator (Ganzoni)", "Total iron deficit (mg): 1220.0");
+        type(activity, R.id.irondeficitganzoni_ironstores_parameter, "");
+        tap(activity, R.id.refresh_score_button);
+        assertEquals(FILL_IN, toast());
+        type(activity, R.id.irondeficitganzoni_weight_parameter, "70.5");
+        assertEquals("500", text(activity, R.id.irondeficitganzoni_ironstores_parameter));
+        type(activity, R.id.irondeficitganzoni_weight_parameter, ".");
+        assertEquals("", text(activity, R.id.irondeficitganzoni_ironstores_parameter));
         type(activity, R.id.irondeficitganzoni_weight_parameter, "30");
         assertEquals("15", text(activity, R.id.irondeficitganzoni_ironstores_parameter));
+        // no deficit: the error, and the last result is no longer shown
+        type(activity, R.id.irondeficitganzoni_actualhb_parameter, "16");
+        tap(activity, R.id.refresh_score_button);
+        assertEquals(FILL_IN, toast());
+        assertTrue(!shown(activity, R.id.formula_result));
     }
 
     @Test
@@ -84,14 +96,19 @@ public class MoreFormulaScreensTest {
         type(activity, R.id.irondeficitfergicor_weight_parameter, "60");
         tap(activity, R.id.refresh_score_button);
         assertEquals(FILL_IN, toast());
-        type(activity, R.id.irondeficitfergicor_actualhb_parameter, "14");
+        type(activity, R.id.irondeficitfergicor_actualhb_parameter, ".");
         tap(activity, R.id.refresh_score_button);
-        assertEquals("No dose applies to these values", toast());
+        assertEquals(FILL_IN, toast());
         type(activity, R.id.irondeficitfergicor_actualhb_parameter, "11");
         tap(activity, R.id.refresh_score_button);
         assertEquals("Results", text(activity, R.id.results_title));
         assertEquals("1000 mg of iron", text(activity, R.id.formula_result));
+        assertTrue(shown(activity, R.id.formula_result));
         assertShares(activity, "Iron Deficit Calculator (Fergicor)", "Your iron deficit dose is: 1000mg");
+        type(activity, R.id.irondeficitfergicor_actualhb_parameter, "14");
+        tap(activity, R.id.refresh_score_button);
+        assertEquals("No dose applies to these values", toast());
+        assertTrue(!shown(activity, R.id.formula_result));
     }
 
     @Test
@@ -180,6 +197,14 @@ public class MoreFormulaScreensTest {
         assertEquals("Child-Pugh class B (8 points)\nOne-year survival: 81%", result.getText().toString());
         assertEquals(color(activity, R.color.medical_red), result.getCurrentTextColor());
         assertShares(activity, "Child-Pugh Turcotte", "Child-Pugh class B (8 points)");
+        // a later change of the ascites or of a field grades again
+        ascites.setSelection(1);
+        idle();
+        assertEquals("Child-Pugh class B (7 points)\nOne-year survival: 81%", result.getText().toString());
+        type(activity, R.id.gp_total_bilirubin_parameter, "3.5");
+        assertEquals("Child-Pugh class B (9 points)\nOne-year survival: 81%", result.getText().toString());
+        type(activity, R.id.gp_total_bilirubin_parameter, ".");
+        assertEquals(FILL_IN, toast());
     }
 
     @Test
