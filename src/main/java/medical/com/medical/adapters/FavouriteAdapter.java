@@ -33,7 +33,7 @@ public class FavouriteAdapter extends ArrayAdapter{
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void bindFormula(ImageView icon, TextView name, FormulaItem formulaItem) {
         Log.d(TAG, "Formula name in adapter: " + formulaItem.getName());
-        if (formulaItem.getName() == "undefined") {
+        if ("undefined".equals(formulaItem.getName())) {
             name.setText(activity.getResources().getString(R.string.favourite_formula_missing));
             icon.setBackgroundResource(R.drawable.ic_launcher);
         } else {

@@ -50,6 +50,7 @@ class FormulaFilter extends Filter {
             adapter.notifyDataSetChanged();
         }
         else {
+            adapter.items = new ArrayList();
             adapter.notifyDataSetInvalidated();
         }
     }

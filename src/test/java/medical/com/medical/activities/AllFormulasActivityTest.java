@@ -46,7 +46,7 @@ public class AllFormulasActivityTest {
         idle();
         assertEquals(shown, names(list));
         // the rows the list has drawn on the screen read the same, from the top
-        assertTrue(list.isShown() && list.getChildCount() > 0);
+        assertTrue(list.isShown() && list.getChildCount() > 0 == !shown.isEmpty());
         for (int i = 0; i < list.getChildCount(); i++) {
             assertEquals(shown.get(i), ((TextView) list.getChildAt(i).findViewById(R.id.formula_name)).getText().toString());
         }
@@ -72,6 +72,7 @@ public class AllFormulasActivityTest {
         search(activity, list, "", names);
         search(activity, list, "meld", Arrays.asList("MELD Score"));
         search(activity, list, "sodium", Arrays.asList("Sodium Correction for Hyperglycemia"));
+        search(activity, list, "xyz", Arrays.asList());
         search(activity, list, "iron", iron);
 
         tapRow(list, 1);
