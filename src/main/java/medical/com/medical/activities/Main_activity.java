@@ -45,6 +45,7 @@ public class Main_activity extends AppCompatActivity implements FormulaSelectLis
     public NavDrawerToggle drawerToggle;
     private ArrayList categories;
     private boolean favouritesEnabled;
+    private final BackStackListener backStackListener = new BackStackListener(this);
 
     final String TAG = Main_activity.class.getSimpleName();
 
@@ -135,7 +136,8 @@ public class Main_activity extends AppCompatActivity implements FormulaSelectLis
     }
 
     private void listenForBackStack() {
-        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
