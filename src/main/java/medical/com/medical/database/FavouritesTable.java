@@ -129,6 +129,7 @@ public class FavouritesTable {
             }else{
                 list = null;
             }
+            cursor.close();
 
         }catch (SQLException e){
             e.printStackTrace();

@@ -126,10 +126,9 @@ public class FormulasTable {
                 cursor.moveToNext();
             }
 
-            cursor.close();
-
             Log.d(logTag, String.valueOf(list.size()));
         }
+        cursor.close();
 
         return list;
     }
