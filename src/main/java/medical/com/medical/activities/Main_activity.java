@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -54,13 +55,13 @@ public class Main_activity extends AppCompatActivity implements FormulaSelectLis
         if (fragment == null || (fragment instanceof FavouriteFormulasFragment && maneuver.equals("init"))) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.main_view_content, fragment)
-                    .setTransition(4097)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
         } else {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.main_view_content, fragment)
                     .addToBackStack(fragment.getClass().getSimpleName())
-                    .setTransition(4097)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
             Log.d(TAG, "Added to back stack " + fragment.getClass().getSimpleName());
             listenForBackStack();

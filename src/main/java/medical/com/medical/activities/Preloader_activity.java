@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -21,7 +22,7 @@ public class Preloader_activity extends Activity {
     private ImageView logoView;
     private TextView appNameView;
     private static String TAG = Preloader_activity.class.getSimpleName();
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

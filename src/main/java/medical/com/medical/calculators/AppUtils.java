@@ -3,6 +3,7 @@ package medical.com.medical.calculators;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.util.Log;
@@ -70,12 +71,12 @@ public class AppUtils {
     /**
      * Applies style attributes to the status bar.
      * @param activity
-     * @param delay
+     * @param color
      */
-    public static void applyStatusBarStyle(Activity activity, int delay) {
+    public static void applyStatusBarStyle(Activity activity, int color) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (delay == 0 && Build.VERSION.SDK_INT >= 21) {
+        if (color == Color.TRANSPARENT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(activity.getResources().getColor(R.color.medical_teal));
         }
     }

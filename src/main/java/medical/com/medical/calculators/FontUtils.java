@@ -20,7 +20,7 @@ public final class FontUtils {
      */
     public static void applyFontFromAsset(Context context, String font, String fileName){
         final Typeface customFont = Typeface.createFromAsset(context.getAssets(), "fonts/" + fileName);
-      if(Build.VERSION.SDK_INT >= 21){
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
           replaceTypefaceField(font, customFont);
       }
         else{
@@ -37,7 +37,7 @@ public final class FontUtils {
      * @param customFont
      */
     protected static void replaceTypefaceField(String ReplacedFont, Typeface customFont){
-        if(Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22 ){
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 ){
             Map<String, Typeface> lollipopFontMap = new HashMap<String, Typeface>();
             lollipopFontMap.put("sans-serif", customFont);
             try {
@@ -49,7 +49,7 @@ public final class FontUtils {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-        }else if(Build.VERSION.SDK_INT >= 22){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             Map<String, Typeface> lollipopFontMap = new HashMap<String, Typeface>();
             lollipopFontMap.put("sans-serif", customFont);
             try {

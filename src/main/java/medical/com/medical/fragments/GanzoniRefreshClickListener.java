@@ -40,14 +40,14 @@ class GanzoniRefreshClickListener
         this.fragment.score = SodiumCorrectionCalculator.calculateIronDeficit(parameters);
         if (this.fragment.score <= 0.0D)
         {
-          this.fragment.resultsParent.setVisibility(8);
-          Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), 0).show();
+          this.fragment.resultsParent.setVisibility(View.GONE);
+          Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT).show();
         }
         else
         {
           this.fragment.resultText = ((TextView)this.fragment.resultsParent.findViewById(R.id.formula_result));
           this.fragment.resultText.setText(this.fragment.getActivity().getResources().getString(R.string.iron_deficit_formula_result) + String.valueOf(this.fragment.score));
-          this.fragment.resultsParent.setVisibility(0);
+          this.fragment.resultsParent.setVisibility(View.VISIBLE);
           this.fragment.scrollToResult();
         }
       }
@@ -57,12 +57,12 @@ class GanzoniRefreshClickListener
       }
       catch (NumberFormatException e)
       {
-        Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), 0).show();
+        Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT).show();
       }
     }
     else
     {
-      Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), 0).show();
+      Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getResources().getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT).show();
     }
   }
 }

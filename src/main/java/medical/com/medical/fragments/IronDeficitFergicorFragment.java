@@ -62,10 +62,10 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
                         score));
             } else {
                 resultsHolder.setVisibility(View.GONE);
-                super.showToast(getString(R.string.ironfergicor_score_calculation_error), 0);
+                super.showToast(getString(R.string.ironfergicor_score_calculation_error), Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
-            super.showToast(getString(R.string.generic_score_calculation_error), 0);
+            super.showToast(getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
         }
     }
 
@@ -146,10 +146,10 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
                         Double.valueOf(actualHbInput.getText().toString()), getSexValue(sexGroup));
                 super.scrollToResult();
             } catch (NumberFormatException e) {
-                super.showToast(getString(R.string.generic_score_calculation_error), 0);
+                super.showToast(getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
             }
         } else {
-            super.showToast(getString(R.string.generic_score_calculation_error), 0);
+            super.showToast(getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -88,7 +88,7 @@ public class MeldFragment
   {
     if (this.resultText.getText().toString().equals(""))
     {
-      Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), 0).show();
+      Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
       return false;
     }
 
@@ -100,7 +100,7 @@ public class MeldFragment
     }
     catch (NullPointerException npe)
     {
-      super.showToast(getString(R.string.generic_email_cannot_be_sent_error), 0);
+      super.showToast(getString(R.string.generic_email_cannot_be_sent_error), Toast.LENGTH_SHORT);
     }
     return false;
   }

@@ -35,7 +35,7 @@ class MeldRefreshClickListener
       }
       catch (NumberFormatException e)
       {
-        Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.generic_score_calculation_error), 0).show();
+        Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT).show();
         return;
       }
       Double[] values = new Double[4];
@@ -46,7 +46,7 @@ class MeldRefreshClickListener
       Log.d(MeldFragment.TAG, String.valueOf(FormulaTemplate.calculateRiskByScore(values)));
       if (FormulaTemplate.calculateRiskByScore(values) == null)
       {
-        Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.generic_score_calculation_error), 0).show();
+        Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -54,14 +54,14 @@ class MeldRefreshClickListener
         TextView resultView = (TextView)this.fragment.resultsHolder.findViewById(R.id.formula_result);
         resultView.setText(String.format(this.fragment.getResources().getString(R.string.meld_result_template), new Object[] { result.get("score"), result.get("percentage") }));
         resultView.setTextColor(this.fragment.getResources().getColor(R.color.medical_teal_dark));
-        resultView.setVisibility(0);
+        resultView.setVisibility(View.VISIBLE);
         this.fragment.scrollToResult();
         this.fragment.hideKeyboard(this.fragment.refreshButton);
       }
     }
     else
     {
-      Toast.makeText(this.fragment.activity.getApplicationContext(), "Fields must be filled in", 0).show();
+      Toast.makeText(this.fragment.activity.getApplicationContext(), "Fields must be filled in", Toast.LENGTH_SHORT).show();
     }
   }
 }

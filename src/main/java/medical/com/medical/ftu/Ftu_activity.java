@@ -2,7 +2,9 @@ package medical.com.medical.ftu;
 
 import android.annotation.TargetApi;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -94,7 +96,7 @@ public class Ftu_activity extends FragmentActivity implements View.OnClickListen
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
@@ -111,7 +113,7 @@ public class Ftu_activity extends FragmentActivity implements View.OnClickListen
         viewPager.setPageTransformer(false, new FtuPageTransformer());
         this.viewPager.setAdapter(this.pagerAdapter);
         this.bindProgressIndicators();
-        AppUtils.applyStatusBarStyle(this, 0);
+        AppUtils.applyStatusBarStyle(this, Color.TRANSPARENT);
         this.viewPager.setOnPageChangeListener(new FtuPageChangeListener(this));
     }
 
