@@ -22,7 +22,7 @@ import medical.com.medical.listeners.FormulaSelectListener;
 
 public class ApgarFragment extends GenericFormulaFragment implements AdapterView.OnItemSelectedListener, FormulaSelectListener {
 
-    private static final String TAG3 = ApgarFragment.class.getSimpleName();
+    private static final String TAG = ApgarFragment.class.getSimpleName();
     int appearanceScore;
     int pulseRateScore;
     int grimaceScore;
@@ -31,7 +31,7 @@ public class ApgarFragment extends GenericFormulaFragment implements AdapterView
     private TextView resultView;
     private RelativeLayout apgarParametersView;
     private RelativeLayout apgarResultsView;
-    private RelativeLayout resultsHolder2;
+    private RelativeLayout resultsContainer;
     private LinearLayout parametersContainer;
     private LinearLayout descriptionContainer;
     private Spinner appearanceSpinner;
@@ -126,11 +126,11 @@ public class ApgarFragment extends GenericFormulaFragment implements AdapterView
         View layout = inflater.inflate(R.layout.generic_formula_layout, container, false);
         apgarParametersView = (RelativeLayout) inflater.inflate(R.layout.apgarscore_parameters_layout, null);
         apgarResultsView = (RelativeLayout) inflater.inflate(R.layout.apgar_results, null);
-        resultsHolder2 = (RelativeLayout) layout.findViewById(R.id.generic_formula_results_holder);
+        resultsContainer = (RelativeLayout) layout.findViewById(R.id.generic_formula_results_holder);
         parametersContainer = (LinearLayout) layout.findViewById(R.id.generic_formula_parameters);
         descriptionContainer = (LinearLayout) layout.findViewById(R.id.generic_formula_description_to_fill);
         parametersContainer.addView(apgarParametersView);
-        resultsHolder2.addView(apgarResultsView);
+        resultsContainer.addView(apgarResultsView);
         return layout;
     }
 
@@ -165,7 +165,7 @@ public class ApgarFragment extends GenericFormulaFragment implements AdapterView
             Toast.makeText(getActivity().getApplicationContext(), getActivity().getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            Log.d(TAG3, "blah");
+            Log.d(TAG, "blah");
             boolean success = false;
             try {
                 String topic = "Your " + ((TextView) descriptionContainer.findViewById(R.id.generic_formula_title)).getText().toString() + " result";

@@ -27,9 +27,9 @@ class BmiEditorActionListener implements TextView.OnEditorActionListener {
                     || fragment.heightInput.getText().toString().equals("")
                     || fragment.weightInput.getText().toString().equals("")) {
 
-                String emptyParameters = fragment.activity2.getResources()
+                String emptyParameters = fragment.activity.getResources()
                         .getString(R.string.empty_parameters_message);
-                Toast.makeText(fragment.activity2.getApplicationContext(), emptyParameters,
+                Toast.makeText(fragment.activity.getApplicationContext(), emptyParameters,
                         Toast.LENGTH_SHORT).show();
 
             } else {
@@ -66,7 +66,7 @@ class BmiEditorActionListener implements TextView.OnEditorActionListener {
                     fragment.resultView.setText(finalResult);
                 } catch (StorageException | NumberFormatException se) {
                     se.printStackTrace();
-                    Toast.makeText(fragment.activity2.getApplicationContext(), "Error",
+                    Toast.makeText(fragment.activity.getApplicationContext(), "Error",
                             Toast.LENGTH_SHORT).show();
                 }
             }

@@ -16,7 +16,6 @@ import com.medical.medmath.R;
 
 public class BmiFragment extends GenericFormulaFragment {
 
-    Activity activity2;
     TextView resultView;
     EditText heightInput;
     EditText weightInput;
@@ -41,7 +40,6 @@ public class BmiFragment extends GenericFormulaFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity2 = activity;
     }
 
     @Override
@@ -58,10 +56,10 @@ public class BmiFragment extends GenericFormulaFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity2.getWindow().setSoftInputMode
+        activity.getWindow().setSoftInputMode
                 (WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        activity2.findViewById(R.id.main_view_content)
+        activity.findViewById(R.id.main_view_content)
                 .setBackgroundColor(Color.WHITE);
 
     }
@@ -97,9 +95,9 @@ public class BmiFragment extends GenericFormulaFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        heightInput = (EditText) activity2.findViewById(R.id.bmi_height_parameter);
-        weightInput = (EditText) activity2.findViewById(R.id.bmi_weight_parameter);
-        resultView = (TextView) activity2.findViewById(R.id.formula_result);
+        heightInput = (EditText) activity.findViewById(R.id.bmi_height_parameter);
+        weightInput = (EditText) activity.findViewById(R.id.bmi_weight_parameter);
+        resultView = (TextView) activity.findViewById(R.id.formula_result);
 
         heightInput.setOnEditorActionListener(new BmiEditorActionListener(this));
 

@@ -58,7 +58,7 @@ class CreatinineClearanceClickListener implements View.OnClickListener {
                         Toast.LENGTH_SHORT).show();
                 return;
             }
-            Log.d(CreatinineClearanceFragment.TAG4, fragment.resultText);
+            Log.d(CreatinineClearanceFragment.TAG, fragment.resultText);
             TextView resultView =
                     (TextView) fragment.getActivity().findViewById(R.id.formula_result);
             resultView.setText(fragment.resultText);

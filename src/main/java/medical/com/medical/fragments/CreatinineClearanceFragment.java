@@ -20,7 +20,7 @@ import com.medical.medmath.R;
  * the Creatinine Clearance score of a patient.
  */
 public class CreatinineClearanceFragment extends GenericFormulaFragment {
-    static final String TAG4 = CreatinineClearanceFragment.class.getSimpleName();
+    static final String TAG = CreatinineClearanceFragment.class.getSimpleName();
     RadioGroup sexGroup;
     RadioButton selectedSexButton;
     EditText ageInput, creatinineInput, weightInput;
@@ -53,7 +53,7 @@ public class CreatinineClearanceFragment extends GenericFormulaFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Log.d(TAG4, resultText);
+        Log.d(TAG, resultText);
         boolean okay = false;
         if (resultText.equals("")) {
             Toast.makeText(getActivity().getApplicationContext(),

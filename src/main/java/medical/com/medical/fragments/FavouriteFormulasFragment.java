@@ -28,16 +28,14 @@ public class FavouriteFormulasFragment extends GenericFormulaFragment implements
     private GridView gridView;
     private final String logTag = FavouriteFormulasFragment.class.getSimpleName();
     private FormulaSelectListener callback;
-    private Activity activity3;
     private static ArrayList favouriteFormulas;
     int numberOfFavourites;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity3 = activity;
         try {
-            callback = (FormulaSelectListener) activity3;
+            callback = (FormulaSelectListener) activity;
         } catch (Exception e) {
             Log.d(logTag, "Activity doesn't implement the interface");
             e.printStackTrace();
@@ -73,22 +71,22 @@ public class FavouriteFormulasFragment extends GenericFormulaFragment implements
             if (data.getStringExtra("existingFormula") != null) {
                 existingFormula = data.getStringExtra("existingFormula");
             }
-            if (AppUtils.saveFormula(activity3, formula, existingFormula)) {
-                Toast.makeText(activity3, "Long tap on the formula item to replace the favourite formula", Toast.LENGTH_LONG).show();
+            if (AppUtils.saveFormula(activity, formula, existingFormula)) {
+                Toast.makeText(activity, "Long tap on the formula item to replace the favourite formula", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(activity3, "Couldn't save favourite formula!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Couldn't save favourite formula!", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
     protected void setupFormula() {
-        gridView = (GridView) activity3.findViewById(R.id.favourite_formula_gridview);
-        SharedPreferences preferences = Medical_application.getPreferences(activity3.getApplicationContext());
+        gridView = (GridView) activity.findViewById(R.id.favourite_formula_gridview);
+        SharedPreferences preferences = Medical_application.getPreferences(activity.getApplicationContext());
         numberOfFavourites = preferences.getInt("no_of_favourite_formulas", 4);
-        favouriteFormulas = AppUtils.loadFavouriteFormulas(activity3, numberOfFavourites);
+        favouriteFormulas = AppUtils.loadFavouriteFormulas(activity, numberOfFavourites);
         Log.d(logTag, "The size is: " + String.valueOf(favouriteFormulas.size()));
-        gridView.setAdapter(new FavouriteAdapter(activity3, 0, favouriteFormulas));
+        gridView.setAdapter(new FavouriteAdapter(activity, 0, favouriteFormulas));
         Log.d(logTag, "Trying to set adapter to ListView.");
         FavouriteItemClickListener favouriteItemClickListener = new FavouriteItemClickListener(this);
         gridView.setOnItemClickListener(favouriteItemClickListener);

@@ -9,10 +9,10 @@ import com.medical.medmath.R;
 import medical.com.medical.listeners.FormulaSelectListener;
 
 class FormulasListItemClickListener implements AdapterView.OnItemClickListener {
-    final FormulasListFragment f;
+    final FormulasListFragment fragment;
 
     FormulasListItemClickListener(FormulasListFragment formulasListFragment) {
-        f = formulasListFragment;
+        fragment = formulasListFragment;
     }
 
     @Override
@@ -20,6 +20,6 @@ class FormulasListItemClickListener implements AdapterView.OnItemClickListener {
 
         TextView textView = ((TextView) view.findViewById(R.id.formula_name));
         String formulaTitle = textView.getText().toString();
-        ((FormulaSelectListener) f.activity ).onFormulaSelected(formulaTitle);
+        ((FormulaSelectListener) fragment.activity).onFormulaSelected(formulaTitle);
     }
 }

@@ -13,52 +13,52 @@ import org.json.JSONObject;
 import medical.com.medical.calculators.GlomerularFiltrationCalculator;
 
 class GlomerularFiltrationClickListener implements View.OnClickListener {
-    final GlomerularFiltrationFragment gfmrFragment;
+    final GlomerularFiltrationFragment fragment;
 
-    GlomerularFiltrationClickListener(GlomerularFiltrationFragment gfmrFragment2) {
-        gfmrFragment = gfmrFragment2;
+    GlomerularFiltrationClickListener(GlomerularFiltrationFragment parent) {
+        fragment = parent;
     }
 
     @Override
     public void onClick(View view) {
 
-        int selectedSexId = gfmrFragment.sexRadioGroup.getCheckedRadioButtonId();
-        int selectedRaceId = gfmrFragment.raceRadioGroup.getCheckedRadioButtonId();
-        int selectedUnitsId = gfmrFragment.unitsRadioGroup.getCheckedRadioButtonId();
-        gfmrFragment.selectedSex = (RadioButton) gfmrFragment.getActivity().findViewById(selectedSexId);
-        gfmrFragment.selectedRace = (RadioButton) gfmrFragment.getActivity().findViewById(selectedRaceId);
-        gfmrFragment.selectedUnits = (RadioButton) gfmrFragment.getActivity().findViewById(selectedUnitsId);
+        int selectedSexId = fragment.sexRadioGroup.getCheckedRadioButtonId();
+        int selectedRaceId = fragment.raceRadioGroup.getCheckedRadioButtonId();
+        int selectedUnitsId = fragment.unitsRadioGroup.getCheckedRadioButtonId();
+        fragment.selectedSex = (RadioButton) fragment.getActivity().findViewById(selectedSexId);
+        fragment.selectedRace = (RadioButton) fragment.getActivity().findViewById(selectedRaceId);
+        fragment.selectedUnits = (RadioButton) fragment.getActivity().findViewById(selectedUnitsId);
 
         // 0 for mg/dl, 1 for the other unit
         int units = 1;
-        if (gfmrFragment.selectedUnits.getId() == R.id.mg_dl) {
+        if (fragment.selectedUnits.getId() == R.id.mg_dl) {
             units = 0;
         }
 
         JSONObject params = new JSONObject();
 
-        if (!(gfmrFragment.ageEditText.getText().toString().equals("")) && !(gfmrFragment.serumCreatinineEditText.getText().toString().equals(""))) {
+        if (!(fragment.ageEditText.getText().toString().equals("")) && !(fragment.serumCreatinineEditText.getText().toString().equals(""))) {
 
             try {
-                params.put("sex", gfmrFragment.selectedSex.getHint().toString());
-                params.put("race", gfmrFragment.selectedRace.getHint().toString());
-                params.put("age", gfmrFragment.ageEditText.getText().toString());
-                params.put("serumCreatinine", gfmrFragment.serumCreatinineEditText.getText().toString());
-                String latexFormat = gfmrFragment.getString(R.string.glomerular_formula_result);
-                gfmrFragment.result = GlomerularFiltrationCalculator.calculateMdrd(units, params, latexFormat);
+                params.put("sex", fragment.selectedSex.getHint().toString());
+                params.put("race", fragment.selectedRace.getHint().toString());
+                params.put("age", fragment.ageEditText.getText().toString());
+                params.put("serumCreatinine", fragment.serumCreatinineEditText.getText().toString());
+                String latexFormat = fragment.getString(R.string.glomerular_formula_result);
+                fragment.result = GlomerularFiltrationCalculator.calculateMdrd(units, params, latexFormat);
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(gfmrFragment.getActivity().getApplicationContext(), gfmrFragment.getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Log.d(GlomerularFiltrationFragment.logTag, gfmrFragment.result);
-            gfmrFragment.showResult(gfmrFragment.result, 24, gfmrFragment.getResources().getColor(R.color.medical_teal_dark));
-            gfmrFragment.scrollToResult();
+            Log.d(GlomerularFiltrationFragment.logTag, fragment.result);
+            fragment.showResult(fragment.result, 24, fragment.getResources().getColor(R.color.medical_teal_dark));
+            fragment.scrollToResult();
 
         } else {
-            Toast.makeText(gfmrFragment.getActivity().getApplicationContext(),
-                    gfmrFragment.getString(R.string.generic_score_calculation_error),
+            Toast.makeText(fragment.getActivity().getApplicationContext(),
+                    fragment.getString(R.string.generic_score_calculation_error),
                     Toast.LENGTH_SHORT).show();
 
         }

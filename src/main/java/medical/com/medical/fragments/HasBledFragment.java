@@ -26,7 +26,7 @@ import medical.com.medical.calculators.ParameterDialogFragment;
 
 public class HasBledFragment extends GenericFormulaFragment implements View.OnClickListener {
 
-    private static final String TAG2 = HasBledFragment.class.getSimpleName();
+    private static final String TAG = HasBledFragment.class.getSimpleName();
 
     @InjectView(R.id.hasbled_hypertension_parameter)
     CheckBox hypertensionCheckBox;
@@ -221,7 +221,7 @@ public class HasBledFragment extends GenericFormulaFragment implements View.OnCl
                 resultText = Cha2ds2VascHelper.formatTotalScore(objectsArray, template);
                 interpretationText = ((TextView) customResultsView.findViewById(R.id.formula_interpretation)).getText().toString();
 
-                Log.d(TAG2, interpretationText);
+                Log.d(TAG, interpretationText);
 
                 formulaResult.setText(resultText);
                 formulaResult.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class HasBledFragment extends GenericFormulaFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.d(TAG2, "fragment was destroyed");
+        Log.d(TAG, "fragment was destroyed");
         Medical_application.getSdk(getActivity()).watch(this);
     }
 }
