@@ -78,54 +78,54 @@ public final class FormulaTemplate {
         return render_val;
     }
 
-    public static final Map calculateRiskByScore(Double[] values) {
+    public static final Map calculateMeldScore(Double[] values) {
         if (values.length == 0 || values[0] <= 0 || values[1] <= 0 || values[2] <= 0) return null;
 
         //return score and risk percentage.
         Map risk = new HashMap();
 
-        double threeMonthRisk, sixMonthRisk, oneYearRisk, fiveYearRisk;
-        double mackenbergScore;
+        double bilirubin, creatinine, inr, dialysis;
+        double meldScore;
 
         // when 0 < x < 1, it is considered as 1.
-        threeMonthRisk = values[0];
-        if (threeMonthRisk > 0 && threeMonthRisk < 1) {
-            threeMonthRisk = 1;
+        bilirubin = values[0];
+        if (bilirubin > 0 && bilirubin < 1) {
+            bilirubin = 1;
         }
 
-        sixMonthRisk = values[1];
-        if (sixMonthRisk > 0 && sixMonthRisk < 1) {
-            sixMonthRisk = 1;
+        creatinine = values[1];
+        if (creatinine > 0 && creatinine < 1) {
+            creatinine = 1;
         }
 
-        oneYearRisk = values[2];
-        if (oneYearRisk > 0 && oneYearRisk < 1) {
-            oneYearRisk = 1;
+        inr = values[2];
+        if (inr > 0 && inr < 1) {
+            inr = 1;
         }
 
-        fiveYearRisk = values[3];
+        dialysis = values[3];
 
-        //calculate mackenberg score and risk.
-        mackenbergScore =
+        //calculate MELD score and risk.
+        meldScore =
                 (int) Math.round
-                        ((0.378 * Math.log(threeMonthRisk)
-                                + 0.957 * Math.log(sixMonthRisk)
-                                + 1.12 * Math.log(oneYearRisk) + 0.643) * 10);
+                        ((0.378 * Math.log(bilirubin)
+                                + 0.957 * Math.log(creatinine)
+                                + 1.12 * Math.log(inr) + 0.643) * 10);
 
-        if (mackenbergScore <= 9) {
-            risk.put("score", mackenbergScore);
+        if (meldScore <= 9) {
+            risk.put("score", meldScore);
             risk.put("percentage", 1.9);
-        } else if (mackenbergScore >= 40) {
-            risk.put("score", mackenbergScore);
+        } else if (meldScore >= 40) {
+            risk.put("score", meldScore);
             risk.put("percentage", 71.3);
-        } else if (mackenbergScore >= 30 && mackenbergScore <= 39) {
-            risk.put("score", mackenbergScore);
+        } else if (meldScore >= 30 && meldScore <= 39) {
+            risk.put("score", meldScore);
             risk.put("percentage", 52.6);
-        } else if (mackenbergScore >= 20 && mackenbergScore <= 29) {
-            risk.put("score", mackenbergScore);
+        } else if (meldScore >= 20 && meldScore <= 29) {
+            risk.put("score", meldScore);
             risk.put("percentage", 19.6);
-        } else if (mackenbergScore >= 10 && mackenbergScore <= 19) {
-            risk.put("score", mackenbergScore);
+        } else if (meldScore >= 10 && meldScore <= 19) {
+            risk.put("score", meldScore);
             risk.put("percentage", 6.0);
         }
 

@@ -26,39 +26,39 @@ final public class SodiumCorrectionCalculator {
         if (userParams == null) return iron_deficit;
 
         double weight = userParams.getDouble("weight");
-        double sat = userParams.getDouble("targetHb");
-        double sbt = userParams.getDouble("actualHb");
+        double targetHb = userParams.getDouble("targetHb");
+        double actualHb = userParams.getDouble("actualHb");
 
         double iron_stores = userParams.getDouble("ironStores");
-        iron_deficit = weight * (sat - sbt) * 2.4 + iron_stores;
+        iron_deficit = weight * (targetHb - actualHb) * 2.4 + iron_stores;
 
         return Math.round(iron_deficit);
     }
 
 
-    public static int calculateTransfusionVolume(JSONObject userParams) throws JSONException {
+    public static int calculateFergicorDose(JSONObject userParams) throws JSONException {
         /*
          *   >13 - 0
          *   10 - 13: <70kg - 1000, >=70kg - 1500
          *   7 - 10: <70kg - 1500, >=70kg - 2000
          *   otherwise - 0*/
-        Integer[] transfusion_volumes = {1000, 1500, 2000, 0};
+        Integer[] ironDoses = {1000, 1500, 2000, 0};
 
-        int result = transfusion_volumes[3];
+        int result = ironDoses[3];
         if (userParams == null) return result;
 
         double weight = userParams.getDouble("weight");
         double actual_hb = userParams.getDouble("actualHemoglobin");
 
         if (Math.round(actual_hb) > 13) {
-            result = transfusion_volumes[3];
+            result = ironDoses[3];
         } else if (Math.round(actual_hb) >= 10 && Math.round(actual_hb) <= 13) {
-            if (weight < 70) result =  transfusion_volumes[0];
-            else if (weight >= 70) result =  transfusion_volumes[1];
+            if (weight < 70) result =  ironDoses[0];
+            else if (weight >= 70) result =  ironDoses[1];
         } else if (Math.round(actual_hb) >= 7 && Math.round(actual_hb) <= 10) {
-            if (weight < 70) result =  transfusion_volumes[1];
-            else if (weight >= 70) result =  transfusion_volumes[2];
-        } else result =  transfusion_volumes[3];
+            if (weight < 70) result =  ironDoses[1];
+            else if (weight >= 70) result =  ironDoses[2];
+        } else result =  ironDoses[3];
 
         return result;
     }
@@ -70,7 +70,7 @@ final public class SodiumCorrectionCalculator {
         if (userParams == null) return correction;
 
         double measuredSodium = userParams.getDouble("measuredSodium");
-        double serumGlucose = userParams.getDouble("serumGlocose");
+        double serumGlucose = userParams.getDouble("serumGlucose");
         correction[0] = Double.valueOf(four_zeroes_decimal.format(measuredSodium + 0.016 * (serumGlucose - 100)));
         correction[1] = Double.valueOf(four_zeroes_decimal.format(measuredSodium + (0.024 * (serumGlucose - 100))));
 

@@ -48,7 +48,7 @@ public class IronDeficitFergicorFragment extends GenericFormulaFragment
             jsonParameters.put("actualHemoglobin", hemoglobin);
             jsonParameters.put("sex", sex);
 
-            score = SodiumCorrectionCalculator.calculateTransfusionVolume(jsonParameters);
+            score = SodiumCorrectionCalculator.calculateFergicorDose(jsonParameters);
 
             TextView headerText =
                     (TextView) resultsHolder.findViewById(R.id.results_title);

@@ -43,14 +43,14 @@ class MeldRefreshClickListener
       values[1] = Double.valueOf(creatinine);
       values[2] = Double.valueOf(inr);
       values[3] = Double.valueOf(this.fragment.dialysisValue);
-      Log.d(MeldFragment.TAG, String.valueOf(FormulaTemplate.calculateRiskByScore(values)));
-      if (FormulaTemplate.calculateRiskByScore(values) == null)
+      Log.d(MeldFragment.TAG, String.valueOf(FormulaTemplate.calculateMeldScore(values)));
+      if (FormulaTemplate.calculateMeldScore(values) == null)
       {
         Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT).show();
       }
       else
       {
-        HashMap result = (HashMap)FormulaTemplate.calculateRiskByScore(values);
+        HashMap result = (HashMap)FormulaTemplate.calculateMeldScore(values);
         TextView resultView = (TextView)this.fragment.resultsHolder.findViewById(R.id.formula_result);
         resultView.setText(String.format(this.fragment.getResources().getString(R.string.meld_result_template), new Object[] { result.get("score"), result.get("percentage") }));
         resultView.setTextColor(this.fragment.getResources().getColor(R.color.medical_teal_dark));

@@ -29,8 +29,8 @@ public class SodiumCorrectionFragment extends GenericFormulaFragment implements 
 
     public SodiumCorrectionFragment(){}
 
-    private void displayResults(JSONObject p) throws JSONException {
-        Double[] calculatedResults = SodiumCorrectionCalculator.calculateCorrectedSodium(p);
+    private void displayResults(JSONObject parameters) throws JSONException {
+        Double[] calculatedResults = SodiumCorrectionCalculator.calculateCorrectedSodium(parameters);
         if(calculatedResults.length == 0){
             throw new JSONException("Error in calculating formula");
         }
@@ -100,7 +100,7 @@ public class SodiumCorrectionFragment extends GenericFormulaFragment implements 
                 double serumGlucose = Double.valueOf(serumGlucoseInput.getText().toString());
                 JSONObject parameters = new JSONObject();
                 parameters.put("measuredSodium", sodium);
-                parameters.put("serumGlocose", serumGlucose);
+                parameters.put("serumGlucose", serumGlucose);
                 displayResults(parameters);
             } catch (JSONException | NumberFormatException exception) {
                 super.showToast(getString(R.string.generic_score_calculation_error), Toast.LENGTH_SHORT);

@@ -66,7 +66,7 @@ public class CalculatorRulesTest {
         double[][] cases = {{1, 1, 1, 6, 1.9}, {0.5, 0.5, 0.5, 6, 1.9}, {1, 1, 3, 19, 6.0}, {2, 2, 2, 23, 19.6},
                 {3, 3, 3, 33, 52.6}, {5, 5, 5, 46, 71.3}};
         for (double[] c : cases) {
-            Map risk = FormulaTemplate.calculateRiskByScore(new Double[]{c[0], c[1], c[2], 0.0});
+            Map risk = FormulaTemplate.calculateMeldScore(new Double[]{c[0], c[1], c[2], 0.0});
             assertEquals(c[3], (Double) risk.get("score"), 0);
             assertEquals(c[4], (Double) risk.get("percentage"), 0);
         }
@@ -90,7 +90,7 @@ public class CalculatorRulesTest {
     public void fergicorDoseByHaemoglobinAndWeight() throws Exception {
         double[][] cases = {{60, 13, 1000}, {80, 13, 1500}, {60, 10, 1000}, {60, 8, 1500}, {70, 8, 2000}, {60, 6, 0}};
         for (double[] c : cases) {
-            assertEquals(c[2], SodiumCorrectionCalculator.calculateTransfusionVolume(
+            assertEquals(c[2], SodiumCorrectionCalculator.calculateFergicorDose(
                     json("weight", c[0], "actualHemoglobin", c[1])), 0);
         }
     }
