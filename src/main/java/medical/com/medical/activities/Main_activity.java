@@ -103,25 +103,25 @@ public class Main_activity extends AppCompatActivity implements FormulaSelectLis
             cat.setTitle(drawerCategoryNames[i].toString());
             switch (cat.getTitle()) {
                 case "Pneumology":
-                    cat.setId(R.drawable.respiratory_xhdpi);
+                    cat.setIconRes(R.drawable.respiratory_xhdpi);
                     break;
                 case "Cardiology":
-                    cat.setId(R.drawable.cardiology_xhdpi);
+                    cat.setIconRes(R.drawable.cardiology_xhdpi);
                     break;
                 case "Gastroenterology":
-                    cat.setId(R.drawable.gastro_xhdpi);
+                    cat.setIconRes(R.drawable.gastro_xhdpi);
                     break;
                 case "Neurology":
-                    cat.setId(R.drawable.neurology_xhdpi);
+                    cat.setIconRes(R.drawable.neurology_xhdpi);
                     break;
                 case "Metabolic":
-                    cat.setId(R.drawable.metabolic_xhdpi);
+                    cat.setIconRes(R.drawable.metabolic_xhdpi);
                     break;
                 case "Neonatology-Pediatrics":
-                    cat.setId(R.drawable.neonatology_xhdpi);
+                    cat.setIconRes(R.drawable.neonatology_xhdpi);
                     break;
                 case "Urology":
-                    cat.setId(R.drawable.urology_xhdpi);
+                    cat.setIconRes(R.drawable.urology_xhdpi);
                     break;
             }
             categories.add(cat);

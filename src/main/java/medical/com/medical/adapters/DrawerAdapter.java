@@ -47,7 +47,7 @@ public class DrawerAdapter extends ArrayAdapter {
         holder.icon = (ImageView)rowView.findViewById(R.id.drawer_category_item_picture);
         holder.divider = (View)rowView.findViewById(R.id.drawer_menu_item_bottom_divider_view);
 
-        holder.icon.setImageResource(item.getId());
+        holder.icon.setImageResource(item.getIconRes());
         holder.title.setText(item.getTitle());
 
         // The last category gets a full-width divider instead of the inset one

@@ -21,7 +21,7 @@ public class Medical_application extends Application {
     private static Medical_application instance;
     private static DatabaseHelper database;
     private static SharedPreferences preferences;
-    private static RefWatcher sdk;
+    private static RefWatcher refWatcher;
 
 
     public Medical_application() {
@@ -63,9 +63,9 @@ public class Medical_application extends Application {
 
     }
 
-    public static RefWatcher getSdk(Context context) {
+    public static RefWatcher getRefWatcher(Context context) {
 
-        return sdk;
+        return refWatcher;
     }
 
     private void setupDatabase(Context context){
@@ -93,7 +93,7 @@ public class Medical_application extends Application {
     public void onCreate() {
         super.onCreate();
 
-        sdk = LeakCanary.install(this);
+        refWatcher = LeakCanary.install(this);
 
         Log.d(logTag, "Application Object Created");
 

@@ -169,8 +169,8 @@ public class ApgarFragment extends GenericFormulaFragment implements AdapterView
             boolean success = false;
             try {
                 String topic = "Your " + ((TextView) descriptionContainer.findViewById(R.id.generic_formula_title)).getText().toString() + " result";
-                String resultID = resultView.getText().toString();
-                super.shareResult(topic, resultID, "");
+                String resultText = resultView.getText().toString();
+                super.shareResult(topic, resultText, "");
                 success = true;
             } catch (NullPointerException e) {
             }
@@ -179,7 +179,7 @@ public class ApgarFragment extends GenericFormulaFragment implements AdapterView
     }
 
     @Override
-    public void onFormulaSelected(String result) {
+    public void onFormulaSelected(String formulaName) {
     }
 
     @Override

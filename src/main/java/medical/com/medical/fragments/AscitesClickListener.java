@@ -29,8 +29,8 @@ class AscitesClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String variants = fragment.getResources().getString(R.string.serum_ascites_formula_result_template);
-            fragment.result = FormulaTemplate.calculateSaag(parameterObject, variants);
+            String template = fragment.getResources().getString(R.string.serum_ascites_formula_result_template);
+            fragment.result = FormulaTemplate.calculateSaag(parameterObject, template);
             if (fragment.result.equals("")) {
                 Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getResources().getString(R.string.generic_score_calculation_missing_error), Toast.LENGTH_SHORT).show();
             } else {

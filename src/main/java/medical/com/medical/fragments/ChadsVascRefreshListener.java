@@ -23,7 +23,7 @@ class ChadsVascRefreshListener implements View.OnClickListener {
         int diabetes;
         int priorStroke;
         int ageBetweenSixtyFiveAndSeventyFour;
-        int ageOverEighty;
+        int ageSeventyFiveOrOver;
 
 
         congestiveHeartFailure =
@@ -34,7 +34,7 @@ class ChadsVascRefreshListener implements View.OnClickListener {
                 ((CheckBox) fragment.activity.findViewById(R.id.chadvasc_hypertension_parameter)).isChecked()
                         ? 1 : 0;
 
-        ageOverEighty =
+        ageSeventyFiveOrOver =
                 ((CheckBox) fragment.activity.findViewById(R.id.chadvasc_age_old_parameter)).isChecked()
                         ? 2 : 0;
 
@@ -57,7 +57,7 @@ class ChadsVascRefreshListener implements View.OnClickListener {
 
         int score = congestiveHeartFailure
                 + hypertension
-                + ageOverEighty
+                + ageSeventyFiveOrOver
                 + ageBetweenSixtyFiveAndSeventyFour
                 + diabetes
                 + priorStroke

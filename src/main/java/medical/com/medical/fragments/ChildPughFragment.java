@@ -139,7 +139,7 @@ public class ChildPughFragment extends GenericFormulaFragment
     }
 
     @Override
-    public void onFormulaSelected(String error) {
+    public void onFormulaSelected(String formulaName) {
 
     }
 

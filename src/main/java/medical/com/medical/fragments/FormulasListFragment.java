@@ -27,13 +27,13 @@ public class FormulasListFragment extends GenericFormulaFragment {
         formulas = AppUtils.loadStringArray(activity.getApplicationContext(), formulasToLoad);
     }
 
-    public static FormulasListFragment newInstance(Bundle savedInstanceState) {
+    public static FormulasListFragment newInstance(Bundle arguments) {
 
-        if (savedInstanceState.getInt("formulasListToLoad", 0) == 0) {
+        if (arguments.getInt("formulasListToLoad", 0) == 0) {
             return null;
         } else {
             FormulasListFragment formulasListFragment = new FormulasListFragment();
-            formulasListFragment.setArguments(savedInstanceState);
+            formulasListFragment.setArguments(arguments);
             return formulasListFragment;
         }
     }

@@ -44,8 +44,8 @@ class GlomerularFiltrationClickListener implements View.OnClickListener {
                 params.put("race", fragment.selectedRace.getHint().toString());
                 params.put("age", fragment.ageEditText.getText().toString());
                 params.put("serumCreatinine", fragment.serumCreatinineEditText.getText().toString());
-                String latexFormat = fragment.getString(R.string.glomerular_formula_result);
-                fragment.result = GlomerularFiltrationCalculator.calculateMdrd(units, params, latexFormat);
+                String format = fragment.getString(R.string.glomerular_formula_result);
+                fragment.result = GlomerularFiltrationCalculator.calculateMdrd(units, params, format);
 
             } catch (JSONException e) {
                 e.printStackTrace();

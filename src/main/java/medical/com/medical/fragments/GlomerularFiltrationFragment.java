@@ -16,7 +16,7 @@ import com.medical.medmath.R;
 
 public class GlomerularFiltrationFragment extends GenericFormulaFragment {
 
-    final static String logTag = CreatinineClearanceFragment.class.getSimpleName();
+    final static String logTag = GlomerularFiltrationFragment.class.getSimpleName();
     RadioButton selectedSex, selectedRace, selectedUnits;
     RadioGroup sexRadioGroup, raceRadioGroup, unitsRadioGroup;
     EditText ageEditText, serumCreatinineEditText;

@@ -240,6 +240,6 @@ public class HasBledFragment extends GenericFormulaFragment implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "fragment was destroyed");
-        Medical_application.getSdk(getActivity()).watch(this);
+        Medical_application.getRefWatcher(getActivity()).watch(this);
     }
 }

@@ -54,8 +54,8 @@ public class SerumAscitesFragment extends GenericFormulaFragment {
             boolean sendSuccess = false;
             try {
                 String topic = "Your " + ((TextView) descriptionHolder.findViewById(R.id.generic_formula_title)).getText().toString() + " result";
-                String resultID = result;
-                super.shareResult(topic, resultID, "");
+                String resultText = result;
+                super.shareResult(topic, resultText, "");
                 sendSuccess = true;
             } catch (NullPointerException e) {
                 return sendSuccess;

@@ -10,7 +10,7 @@ import com.medical.medmath.R;
 
 public class FtuPageTransformer implements ViewPager.PageTransformer
 {
-    private static String TAG = FtuPageTransformer.class.getClass().getSimpleName();
+    private static String TAG = FtuPageTransformer.class.getSimpleName();
 
     private void animateText(float position, TextView text)
     {

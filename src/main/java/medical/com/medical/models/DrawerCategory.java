@@ -3,20 +3,20 @@ package medical.com.medical.models;
 public class DrawerCategory {
     
     private String title;
-    private int id;
+    private int iconRes;
 
     
     /**
-     * @return the id
+     * @return the iconRes
      */
-    public int getId() {
-        return id;
+    public int getIconRes() {
+        return iconRes;
     }
     /**
-     * @param id the id to set
+     * @param iconRes the iconRes to set
      */
-    public void setId(int id) {
-        this.id = id;
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
     /**
      * @param title the title to set
