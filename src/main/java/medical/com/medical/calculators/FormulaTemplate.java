@@ -9,73 +9,73 @@ import org.json.JSONObject;
 public final class FormulaTemplate {
     
 
-    public static final String calculateSaag(JSONObject selected_values, String saag_row) {
+    public static final String calculateSaag(JSONObject selected_values, String template) {
         if (selected_values.length() == 0) return null;
-        String render_val = "";
+        String result = "";
         try {
             double saag = selected_values.getDouble("serumAlbumin") - selected_values.getDouble("ascitesAlbumin");
-            render_val = String.format(saag_row, String.format("%.2f", saag));
+            result = String.format(template, String.format("%.2f", saag));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return render_val;
+        return result;
     }
 
-    public static final String calculateSeverityCount(JSONObject selected_values, String ranson_row, String[] step_papameters_row) throws JSONException {
-        int y_clicked_left, y_clicked_right, y_clicked, y_count = 0;
-        String render_val = null;
-        if (selected_values == null || ranson_row.equals("") || step_papameters_row.length == 0) return render_val;
+    public static final String calculateSeverityCount(JSONObject selected_values, String template, String[] variants) throws JSONException {
+        int firstCriterion, secondCriterion, pairCount, criteriaCount = 0;
+        String result = null;
+        if (selected_values == null || template.equals("") || variants.length == 0) return result;
 
-        y_clicked_left = selected_values.getInt("age") > 55 ? 1 : 0;
-        y_clicked_right = selected_values.getDouble("wbc") > 16000 ? 1 : 0;
-        y_clicked = y_clicked_left + y_clicked_right;
-        y_count += y_clicked;
+        firstCriterion = selected_values.getInt("age") > 55 ? 1 : 0;
+        secondCriterion = selected_values.getDouble("wbc") > 16000 ? 1 : 0;
+        pairCount = firstCriterion + secondCriterion;
+        criteriaCount += pairCount;
 
-        y_clicked_left = selected_values.getDouble("ast") > 250 ? 1 : 0;
-        y_clicked_right = selected_values.getDouble("ldh") > 350 ? 1 : 0;
-        y_clicked = y_clicked_left + y_clicked_right;
-        y_count += y_clicked;
+        firstCriterion = selected_values.getDouble("ast") > 250 ? 1 : 0;
+        secondCriterion = selected_values.getDouble("ldh") > 350 ? 1 : 0;
+        pairCount = firstCriterion + secondCriterion;
+        criteriaCount += pairCount;
 
-        y_clicked_left = selected_values.getDouble("hematocrit") > 10 ? 1 : 0;
-        y_clicked_right = selected_values.getDouble("hypoxemia") < 60 ? 1 : 0;
-        y_clicked = y_clicked_left + y_clicked_right;
-        y_count += y_clicked;
+        firstCriterion = selected_values.getDouble("hematocrit") > 10 ? 1 : 0;
+        secondCriterion = selected_values.getDouble("hypoxemia") < 60 ? 1 : 0;
+        pairCount = firstCriterion + secondCriterion;
+        criteriaCount += pairCount;
 
-        y_clicked_left = selected_values.getDouble("basedeficit") > 4 ? 1 : 0;
-        y_clicked_right = selected_values.getDouble("fluids") > 6 ? 1 : 0;
-        y_clicked = y_clicked_left + y_clicked_right;
-        y_count += y_clicked;
+        firstCriterion = selected_values.getDouble("basedeficit") > 4 ? 1 : 0;
+        secondCriterion = selected_values.getDouble("fluids") > 6 ? 1 : 0;
+        pairCount = firstCriterion + secondCriterion;
+        criteriaCount += pairCount;
 
         if (selected_values.getInt("glycemiaUnits") == 0) {
-            y_clicked_left = selected_values.getDouble("glycemia") > 200 ? 1 : 0;
-            y_count += y_clicked_left;
+            firstCriterion = selected_values.getDouble("glycemia") > 200 ? 1 : 0;
+            criteriaCount += firstCriterion;
         } else {
-            y_clicked_left = selected_values.getDouble("glycemia") > 11 ? 1 : 0;
-            y_count += y_clicked_left;
+            firstCriterion = selected_values.getDouble("glycemia") > 11 ? 1 : 0;
+            criteriaCount += firstCriterion;
         }
 
         if (selected_values.getInt("bunUnits") == 0) {
-            y_clicked_left = selected_values.getDouble("bun") > 5 ? 1 : 0;
-            y_count += y_clicked_left;
+            firstCriterion = selected_values.getDouble("bun") > 5 ? 1 : 0;
+            criteriaCount += firstCriterion;
         } else {
-            y_clicked_left = selected_values.getDouble("bun") > 1.8 ? 1 : 0;
-            y_count += y_clicked_left;
+            firstCriterion = selected_values.getDouble("bun") > 1.8 ? 1 : 0;
+            criteriaCount += firstCriterion;
         }
 
         if (selected_values.getInt("calciumUnits") == 0) {
-            y_clicked_left = selected_values.getDouble("serumcalcium") < 8 ? 1 : 0;
-            y_count += y_clicked_left;
+            firstCriterion = selected_values.getDouble("serumcalcium") < 8 ? 1 : 0;
+            criteriaCount += firstCriterion;
         } else {
-            y_clicked_left = selected_values.getDouble("serumcalcium") < 2 ? 1 : 0;
-            y_count += y_clicked_left;
+            firstCriterion = selected_values.getDouble("serumcalcium") < 2 ? 1 : 0;
+            criteriaCount += firstCriterion;
         }
 
-        if (y_count >= 3) {
-            render_val = String.format(ranson_row, y_count, step_papameters_row[0]);
+        if (criteriaCount >= 3) {
+            result = String.format(template, criteriaCount, variants[0]);
         } else {
-            render_val = String.format(ranson_row, y_count, step_papameters_row[1]);
+            result = String.format(template, criteriaCount, variants[1]);
         }
-        return render_val;
+        return result;
     }
 
     public static final Map calculateMeldScore(Double[] values) {
@@ -132,7 +132,7 @@ public final class FormulaTemplate {
         return risk;
     }
 
-    public static final String[] calculateGrade(String child_row, float serumBilirubin, float serumAlbumin, float inr, String ascitis, String grade) {
+    public static final String[] calculateGrade(String template, float serumBilirubin, float serumAlbumin, float inr, String ascites, String grade) {
         String[] results = new String[2];
         int total;
 
@@ -142,8 +142,8 @@ public final class FormulaTemplate {
         int ascitesScore = 0;
         int neurologicScore = 0;
 
-        //score ascitis.
-        switch (ascitis) {
+        //score ascites.
+        switch (ascites) {
             case "none":
                 ascitesScore = 1;
                 break;
@@ -197,13 +197,13 @@ public final class FormulaTemplate {
 
         total = bilirubinScore + serumAlbuminScore + inrScore + ascitesScore + neurologicScore;
         if (total >= 5 && total <= 6) {
-            results[0] = String.format(child_row, "A", total, 100);
+            results[0] = String.format(template, "A", total, 100);
             results[1] = "orange";
         } else if (total >= 7 && total <= 9) {
-            results[0] = String.format(child_row, "B", total, 81);
+            results[0] = String.format(template, "B", total, 81);
             results[1] = "red";
         } else if (total >= 10 && total <= 15) {
-            results[0] = String.format(child_row, "C", total, 45);
+            results[0] = String.format(template, "C", total, 45);
             results[1] = "red";
         } else {
             results[0] = "Cannot determine score";
@@ -212,7 +212,7 @@ public final class FormulaTemplate {
         return results;
     }
 
-    public static final String calculateWellsScore(JSONObject selected_params, String wells_row) throws JSONException {
+    public static final String calculateWellsScore(JSONObject selected_params, String template) throws JSONException {
         double totalScore = 0.0;
         if (selected_params == null) throw new JSONException("");
         if (selected_params.getInt("trombosis") == 1) {
@@ -243,6 +243,6 @@ public final class FormulaTemplate {
             totalScore += 1.0;
         }
 
-        return String.format(wells_row, totalScore);
+        return String.format(template, totalScore);
     }
 }
