@@ -94,13 +94,13 @@ public class Main_activity extends AppCompatActivity implements FormulaSelectLis
 
     private void loadCategories() {
         String[] drawerCategoryNames = getResources().getStringArray(R.array.drawer_categories);
-        categories = new java.util.ArrayList();
+        categories = new ArrayList();
         DrawerCategory cat;
         
 
         for (int i = 0; i <= drawerCategoryNames.length - 1; ++i) {
             cat = new DrawerCategory();
-            cat.setTitle(drawerCategoryNames[i].toString());
+            cat.setTitle(drawerCategoryNames[i]);
             switch (cat.getTitle()) {
                 case "Pneumology":
                     cat.setIconRes(R.drawable.respiratory_xhdpi);
@@ -130,8 +130,8 @@ public class Main_activity extends AppCompatActivity implements FormulaSelectLis
 
     private void setupShareButton() {
         ((ShareButton)findViewById(R.id.facebook_share_button)).setShareContent(
-                ((ShareLinkContent.Builder) new ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.medical.medmath")))
+                new ShareLinkContent.Builder()
+                        .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.medical.medmath"))
                         .setContentTitle(getString(R.string.app_name))
                         .build());
     }

@@ -45,17 +45,17 @@ public class DrawerAdapter extends ArrayAdapter {
         holder.title = (TextView)rowView.findViewById(R.id.drawer_category_item_name);
 
         holder.icon = (ImageView)rowView.findViewById(R.id.drawer_category_item_picture);
-        holder.divider = (View)rowView.findViewById(R.id.drawer_menu_item_bottom_divider_view);
+        holder.divider = rowView.findViewById(R.id.drawer_menu_item_bottom_divider_view);
 
         holder.icon.setImageResource(item.getIconRes());
         holder.title.setText(item.getTitle());
 
         // The last category gets a full-width divider instead of the inset one
         if (item.getTitle().equals("Neonatology-Pediatrics")) {
-            ((View) rowView.findViewById(R.id.drawer_menu_item_bottom_divider_view_full_width)).setVisibility(View.VISIBLE);
+            rowView.findViewById(R.id.drawer_menu_item_bottom_divider_view_full_width).setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.GONE);
         } else {
-            ((View) rowView.findViewById(R.id.drawer_menu_item_bottom_divider_view_full_width)).setVisibility(View.GONE);
+            rowView.findViewById(R.id.drawer_menu_item_bottom_divider_view_full_width).setVisibility(View.GONE);
             holder.divider.setVisibility(View.VISIBLE);
         }
 

@@ -146,7 +146,6 @@ public class AppUtils {
         if(favouriteFormulas == null || favouriteFormulas.size() == 0){
             favouriteFormulas = new ArrayList();
             for(int index = 0;index<= minimumRetrievedElements - 1; index++){
-                ArrayList formula = new ArrayList();
                 FormulaItem item = new FormulaItem(); //Initialize the formula list to empty for all items.
                 item.setName("Tap to define a favourite formula");
                 item.setType(0);

@@ -107,7 +107,7 @@ public class FormulaFragmentFactory {
 
             case "ranson criteria for acute pancreatitis" :
                 extraParameters = createCustomArguments("RansonCriteriaFragment");
-                fragment = new RansonFragment();;
+                fragment = new RansonFragment();
                 fragment.setArguments(extraParameters);
                 break;
 

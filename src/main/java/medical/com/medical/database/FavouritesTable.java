@@ -118,10 +118,10 @@ public class FavouritesTable {
                 while (!cursor.isAfterLast()){
 
                     FormulaItem listItem = new FormulaItem();
-                    listItem.setName(cursor.getString(0).toString());
+                    listItem.setName(cursor.getString(0));
                     listItem.setIconRes(AppUtils.getCategoryIconRes(cursor.getString(1)));
 
-                    Log.d(logTag, cursor.getString(0).toString());
+                    Log.d(logTag, cursor.getString(0));
                     list.add(listItem);
                     cursor.moveToNext();
                 }

@@ -86,9 +86,9 @@ public class FormulasTable {
             while (!cursor.isAfterLast()){
 
                 FormulaItem item = new FormulaItem();
-                item.setName(cursor.getString(0).toString());
+                item.setName(cursor.getString(0));
 
-                switch (cursor.getString(1).toString()){
+                switch (cursor.getString(1)){
                     case "Cardiology":
                         item.setIconRes(R.drawable.cardiology_xhdpi);
                         break;

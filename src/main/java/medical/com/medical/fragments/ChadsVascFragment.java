@@ -12,8 +12,6 @@ import android.widget.Toast;
 
 import com.medical.medmath.R;
 
-import medical.com.medical.calculators.ParameterDialogFragment;
-
 public class ChadsVascFragment extends GenericFormulaFragment implements View.OnClickListener {
     private ImageView heartFailureInfoIcon;
     private ImageView hypertensionInfoIcon;
@@ -101,7 +99,6 @@ public class ChadsVascFragment extends GenericFormulaFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.chadvasc_heartfailure_info:
                 showDialog("Heartfailure Info", getActivity().getResources()
@@ -116,7 +113,6 @@ public class ChadsVascFragment extends GenericFormulaFragment implements View.On
                         .getString(R.string.cha2ds2_vasc_vascular_info));
                 break;
         }
-        new ParameterDialogFragment();
 
 
     }

@@ -25,7 +25,7 @@ public class CreatinineClearanceFragment extends GenericFormulaFragment {
     RadioButton selectedSexButton;
     EditText ageInput, creatinineInput, weightInput;
     Button refreshButton;
-    String resultText = new String();
+    String resultText = "";
 
     public CreatinineClearanceFragment() {
     }

@@ -17,7 +17,7 @@ class GanzoniWeightWatcher implements TextWatcher{
     {
 	if (!this.fragment.weightInput.getText().toString().equals("")) {
 	    try {
-		if (Double.valueOf(this.fragment.weightInput.getText().toString()).doubleValue() > 35) {
+		if (Double.parseDouble(this.fragment.weightInput.getText().toString()) > 35) {
 		    this.fragment.ironStoresInput.setText("500");
 		}
 		else {

@@ -25,13 +25,13 @@ public class GenericFormulaFragment2 extends GenericFormulaFragment {
     private JSONObject putParameter(String element, int elementIndex, String elementType, Object result) throws JSONException {
         switch (elementType) {
             case "checkBox":
-                formulaParams.put(element, (Integer) result);
+                formulaParams.put(element, result);
                 break;
             case "spinner":
-                formulaParams.put(element, (Integer) result);
+                formulaParams.put(element, result);
                 break;
             case "editText":
-                formulaParams.put(element, (Integer) result);
+                formulaParams.put(element, result);
                 break;
             default:
                 break;

@@ -21,7 +21,7 @@ public class GlomerularFiltrationFragment extends GenericFormulaFragment {
     RadioGroup sexRadioGroup, raceRadioGroup, unitsRadioGroup;
     EditText ageEditText, serumCreatinineEditText;
     Button refreshButton;
-    String result = new String();
+    String result = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

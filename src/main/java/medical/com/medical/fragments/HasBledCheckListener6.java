@@ -1,6 +1,5 @@
 package medical.com.medical.fragments;
 
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import butterknife.ButterKnife;
@@ -18,6 +17,6 @@ class HasBledCheckListener6 implements android.widget.CompoundButton.OnCheckedCh
 
   @Override
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-    this.fragment.getValuesFromCheckBox((CheckBox)this.finder.castParam(button, "onCheckedChanged", 0, "getValuesFromCheckBox", 0));
+    this.fragment.getValuesFromCheckBox(this.finder.castParam(button, "onCheckedChanged", 0, "getValuesFromCheckBox", 0));
   }
 }

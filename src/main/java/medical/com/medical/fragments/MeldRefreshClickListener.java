@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.medical.medmath.R;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import medical.com.medical.calculators.FormulaTemplate;
 
@@ -29,9 +29,9 @@ class MeldRefreshClickListener
       double bilirubin, creatinine, inr;
       try
       {
-        bilirubin = Double.valueOf(this.fragment.bilirubinInput.getText().toString()).doubleValue();
-        creatinine = Double.valueOf(this.fragment.creatinineInput.getText().toString()).doubleValue();
-        inr = Double.valueOf(this.fragment.inrInput.getText().toString()).doubleValue();
+        bilirubin = Double.parseDouble(this.fragment.bilirubinInput.getText().toString());
+        creatinine = Double.parseDouble(this.fragment.creatinineInput.getText().toString());
+        inr = Double.parseDouble(this.fragment.inrInput.getText().toString());
       }
       catch (NumberFormatException e)
       {
@@ -39,9 +39,9 @@ class MeldRefreshClickListener
         return;
       }
       Double[] values = new Double[4];
-      values[0] = Double.valueOf(bilirubin);
-      values[1] = Double.valueOf(creatinine);
-      values[2] = Double.valueOf(inr);
+      values[0] = bilirubin;
+      values[1] = creatinine;
+      values[2] = inr;
       values[3] = Double.valueOf(this.fragment.dialysisValue);
       Log.d(MeldFragment.TAG, String.valueOf(FormulaTemplate.calculateMeldScore(values)));
       if (FormulaTemplate.calculateMeldScore(values) == null)
@@ -50,9 +50,9 @@ class MeldRefreshClickListener
       }
       else
       {
-        HashMap result = (HashMap)FormulaTemplate.calculateMeldScore(values);
+        Map result = FormulaTemplate.calculateMeldScore(values);
         TextView resultView = (TextView)this.fragment.resultsHolder.findViewById(R.id.formula_result);
-        resultView.setText(String.format(this.fragment.getResources().getString(R.string.meld_result_template), new Object[] { result.get("score"), result.get("percentage") }));
+        resultView.setText(String.format(this.fragment.getResources().getString(R.string.meld_result_template), result.get("score"), result.get("percentage")));
         resultView.setTextColor(this.fragment.getResources().getColor(R.color.medical_teal_dark));
         resultView.setVisibility(View.VISIBLE);
         this.fragment.scrollToResult();

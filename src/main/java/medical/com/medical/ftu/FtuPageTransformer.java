@@ -3,7 +3,6 @@ package medical.com.medical.ftu;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.medical.medmath.R;
@@ -31,11 +30,8 @@ public class FtuPageTransformer implements ViewPager.PageTransformer
     @Override
     public void transformPage(View page, float position)
     {
-        float width = page.getWidth();
-        float height = page.getHeight();
         ImageView imageView = (ImageView) page.findViewById(R.id.image_to_animate);
         TextView text = (TextView)page.findViewById(R.id.ftu_text);
-        RelativeLayout b = (RelativeLayout)page.findViewById(R.id.ftu_continue_btn_layout);
         if(position <= 0)
         {
             imageView.setAlpha(1 + position);

@@ -34,7 +34,6 @@ public class Ftu_activity extends FragmentActivity implements View.OnClickListen
     RelativeLayout continueLayout;
     private Drawable selectedProgressDrawable;
     private Drawable unselectedProgressDrawable;
-    private Medical_application application;
 
     static String TAG = Ftu_activity.class.getSimpleName();
 
@@ -87,7 +86,7 @@ public class Ftu_activity extends FragmentActivity implements View.OnClickListen
     @Override
     public void onClick(View v)
     {
-        SharedPreferences prefs = application.getPreferences(this.getApplicationContext());
+        SharedPreferences prefs = Medical_application.getPreferences(this.getApplicationContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("ftu_done", 1);
         editor.commit();
@@ -101,7 +100,6 @@ public class Ftu_activity extends FragmentActivity implements View.OnClickListen
     {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.ftu_activity);
-        application = new Medical_application();
         this.selectedProgressDrawable = this.getResources().getDrawable(R.drawable.ftu_progress_selected);
         this.unselectedProgressDrawable = this.getResources().getDrawable(R.drawable.ftu_progress_unselected);
         this.viewPager = (ViewPager) this.findViewById(R.id.ftu_pager);
