@@ -57,9 +57,9 @@ public class AllFormulas_activity extends Activity implements AdapterView.OnItem
 
     private void readExistingFormula() {
         Intent intent = getIntent();
-        String fm = intent.getStringExtra("existingFormula");
-        if (fm != null && !fm.equals(""))
-            existingFormula = fm;
+        String formula = intent.getStringExtra("existingFormula");
+        if (formula != null && !formula.equals(""))
+            existingFormula = formula;
         else
             existingFormula = null;
     }

@@ -137,35 +137,35 @@ public class FormulaFragmentFactory {
     }
 
     public static final Bundle createCategoryBundle(String mainCategory){
-        Bundle downloadParameters = new Bundle();
+        Bundle categoryParameters = new Bundle();
         switch (mainCategory){
-            case "Metabolic" : downloadParameters.putInt("formulasListToLoad", R.array.metabolic_formulas);
+            case "Metabolic" : categoryParameters.putInt("formulasListToLoad", R.array.metabolic_formulas);
                 break;
             case "Gastroenterology" :
-                downloadParameters.putInt("formulasListToLoad", R.array.gastroentherology_formulas);
+                categoryParameters.putInt("formulasListToLoad", R.array.gastroentherology_formulas);
                 break;
 
             case "Neurology" :
-                downloadParameters.putInt("formulasListToLoad", R.array.neurology_formulas);
+                categoryParameters.putInt("formulasListToLoad", R.array.neurology_formulas);
                 break;
 
             case "Cardiology" :
-                downloadParameters.putInt("formulasListToLoad", R.array.cardiology_formulas);
+                categoryParameters.putInt("formulasListToLoad", R.array.cardiology_formulas);
                 break;
 
             case "Urology" :
-                downloadParameters.putInt("formulasListToLoad", R.array.urology_formulas);
+                categoryParameters.putInt("formulasListToLoad", R.array.urology_formulas);
                 break;
 
             case "Pneumology" :
-                downloadParameters.putInt("formulasListToLoad", R.array.pneumology_formulas);
+                categoryParameters.putInt("formulasListToLoad", R.array.pneumology_formulas);
                 break;
 
             case "Neonatology-Pediatrics" :
-                downloadParameters.putInt("formulasListToLoad", R.array.neonatology_pediatrics_formulas);
+                categoryParameters.putInt("formulasListToLoad", R.array.neonatology_pediatrics_formulas);
                 break;
         }
-        return downloadParameters;
+        return categoryParameters;
     }
 
 

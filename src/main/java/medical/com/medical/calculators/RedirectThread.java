@@ -14,9 +14,9 @@ final class RedirectThread extends Thread {
     final int delay;
     final String targetUriString;
 
-    RedirectThread(int milliseconds, String className, Context context) {
+    RedirectThread(int milliseconds, String targetUriString, Context context) {
         this.delay = milliseconds;
-        this.targetUriString = className;
+        this.targetUriString = targetUriString;
         this.context = context;
     }
 

@@ -55,7 +55,7 @@ public class ChadsVascFragment extends GenericFormulaFragment implements View.On
     }
 
     @Override
-    protected void shareResult(String emailSubject, String emailText, String emailTitle) {
+    protected void shareResult(String emailSubject, String emailText, String emailDetails) {
 
     }
 
@@ -76,8 +76,7 @@ public class ChadsVascFragment extends GenericFormulaFragment implements View.On
                 String subject = "Your " + ((TextView) descriptionHolder
                         .findViewById(R.id.generic_formula_title)).getText().toString() + " result";
                 String body = results[0];
-                String type = "";
-                super.shareResult(subject, body, type);
+                super.shareResult(subject, body, "");
                 okay = true;
 
             } catch (NullPointerException npe) {

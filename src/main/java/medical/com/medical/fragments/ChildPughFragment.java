@@ -127,8 +127,7 @@ public class ChildPughFragment extends GenericFormulaFragment
                 String subject = "Your " + ((TextView) descriptionHolder
                         .findViewById(R.id.generic_formula_title)).getText().toString() + " result";
                 String body = resultView.getText().toString();
-                String type = "";
-                super.shareResult(subject, body, type);
+                super.shareResult(subject, body, "");
                 okay = true;
             } catch (NullPointerException npe) {
                 super.showToast(getString(R.string.generic_email_cannot_be_sent_error), Toast.LENGTH_SHORT);

@@ -68,8 +68,7 @@ public class CreatinineClearanceFragment extends GenericFormulaFragment {
                 String subject = "Your " + ((TextView) descriptionHolder
                         .findViewById(R.id.generic_formula_title)).getText().toString() + " result";
                 String body = resultText;
-                String type = "";
-                super.shareResult(subject, body, type);
+                super.shareResult(subject, body, "");
                 okay = true;
             } catch (NullPointerException npe) {
             }

@@ -90,8 +90,7 @@ public class Curb65Fragment extends GenericFormulaFragment implements CompoundBu
                 String subject = "Your " + ((TextView) descriptionHolder
                         .findViewById(R.id.generic_formula_title)).getText().toString() + " result";
                 String body = "Your CURB-65 severity score is: " + resultView.getText().toString();
-                String type = "";
-                super.shareResult(subject, body, type);
+                super.shareResult(subject, body, "");
                 okay = true;
             } catch (NullPointerException npe) {
             }

@@ -150,11 +150,11 @@ public abstract class GenericFormulaFragment extends android.support.v4.app.Frag
         Toast.makeText(getActivity(), message, length).show();
     }
 
-    protected void showResult(String resultString, int textSize, int colorResId) {
+    protected void showResult(String resultString, int textSize, int color) {
         TextView formulaResult = (TextView) getActivity().findViewById(R.id.formula_result);
         formulaResult.setText(resultString);
         formulaResult.setTextSize(textSize);
-        formulaResult.setTextColor(colorResId);
+        formulaResult.setTextColor(color);
         formulaResult.setVisibility(View.VISIBLE);
     }
 

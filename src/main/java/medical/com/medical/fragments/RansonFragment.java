@@ -75,8 +75,8 @@ public class RansonFragment extends GenericFormulaFragment implements View.OnCli
     }
 
     @Override
-    protected void shareResult(String header, String result, String url){
-        super.shareResult(header, result, url);
+    protected void shareResult(String header, String result, String details){
+        super.shareResult(header, result, details);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class SerumAscitesFragment extends GenericFormulaFragment {
     }
 
     @Override
-    protected void shareResult(String header, String result, String url){
-        super.shareResult(header, result, url);
+    protected void shareResult(String header, String result, String details){
+        super.shareResult(header, result, details);
     }
 
     @Override

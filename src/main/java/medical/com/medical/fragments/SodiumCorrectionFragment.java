@@ -63,8 +63,8 @@ public class SodiumCorrectionFragment extends GenericFormulaFragment implements 
     }
 
     @Override
-    protected void shareResult(String header, String result, String url){
-        super.shareResult(header, result, url);
+    protected void shareResult(String header, String result, String details){
+        super.shareResult(header, result, details);
     }
 
     @Override
