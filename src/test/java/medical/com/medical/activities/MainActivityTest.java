@@ -1,13 +1,10 @@
 package medical.com.medical.activities;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -34,6 +31,7 @@ import medical.com.medical.fragments.MeldFragment;
 import static medical.com.medical.activities.Screens.home;
 import static medical.com.medical.activities.Screens.idle;
 import static medical.com.medical.activities.Screens.tapRow;
+import static medical.com.medical.activities.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -148,17 +146,6 @@ public class MainActivityTest {
         tapNavigation(toolbar);
         slide(activity);
         assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerScroll));
-    }
-
-    /** Touches the middle of what the screen shows of a view, down then up, as a finger would. */
-    private static void touch(Main_activity activity, View view) {
-        Rect seen = new Rect();
-        assertTrue(view.getGlobalVisibleRect(seen));
-        long now = SystemClock.uptimeMillis();
-        View screen = activity.getWindow().getDecorView();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
-        idle();
     }
 
     @Test

@@ -1,7 +1,10 @@
 package medical.com.medical.activities;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -63,6 +66,17 @@ public final class Screens {
     public static void pick(Main_activity activity, int groupId, int index) {
         RadioGroup group = (RadioGroup) activity.findViewById(groupId);
         group.check(group.getChildAt(index).getId());
+    }
+
+    /** Touches the middle of what the screen shows of a view, down then up, as a finger would. */
+    public static void touch(Main_activity activity, View view) {
+        Rect seen = new Rect();
+        assertTrue(view.getGlobalVisibleRect(seen));
+        long now = SystemClock.uptimeMillis();
+        View screen = activity.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        idle();
     }
 
     public static String text(Main_activity activity, int id) {

@@ -1,6 +1,8 @@
 package medical.com.medical.fragments;
 
 import android.app.AlertDialog;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import static medical.com.medical.activities.Screens.pick;
 import static medical.com.medical.activities.Screens.tap;
 import static medical.com.medical.activities.Screens.text;
 import static medical.com.medical.activities.Screens.toast;
+import static medical.com.medical.activities.Screens.touch;
 import static medical.com.medical.activities.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +40,9 @@ import static org.junit.Assert.assertFalse;
 public class FormulaScreensTest {
 
     private static String dialogText(Main_activity activity, int infoIcon) {
-        tap(activity, infoIcon);
+        View icon = activity.findViewById(infoIcon);
+        icon.requestRectangleOnScreen(new Rect(0, 0, icon.getWidth(), icon.getHeight()), true);
+        touch(activity, icon);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String text = ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString();
         dialog.dismiss();
